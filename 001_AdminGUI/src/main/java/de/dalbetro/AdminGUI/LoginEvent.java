@@ -1,0 +1,30 @@
+package de.dalbetro.AdminGUI;
+
+import java.io.File;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerLoginEvent;
+
+public class LoginEvent implements Listener{
+
+	@EventHandler
+	public void onLogin (PlayerLoginEvent e) {
+		
+		Player p = e.getPlayer();
+		// The file is read again on every login, so edits to it apply without a reload.
+		File file = main.file;
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		
+		// Either any value at Ban.<name> or gebannt set to "Ja" bans the player.
+		if(cfg.getString("Ban." + p.getName()) != null || "Ja".equals(cfg.getString("Ban." + p.getName() + ".gebannt"))) {
+			
+		String m;
+		m = cfg.getString("Ban." + p.getName() + ".Grund");
+		e.disallow(null, main.prefix + " §cDu wurdest gebannt!" + "\n\n" + m);
+		
+		}
+	}
+}
