@@ -1,5 +1,6 @@
 package de.dalbetro.AdminGUI;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
@@ -33,6 +35,9 @@ abstract class ServerFixture {
 
 	static final File BANS = new File("plugins/AdminGUI/bans.yml");
 	static final String PREFIX = "§8▌ §6AdminGUI §8» ";
+	static final String SERVER_MENU = "§6AdminGUI §8| §6§lServer";
+	static final String PLAYER_MENU = "§6AdminGUI §8| §6§lSpieler";
+	static final String ALL_PLAYERS = "§6AdminGUI §8| §6§lAlle Spieler";
 
 	final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	Server server;
@@ -57,6 +62,12 @@ abstract class ServerFixture {
 
 	void load() {
 		plugin = server.loadPlugin(new File(System.getProperty("plugin.dir")));
+	}
+
+	/** A listener that threw is a fault, though the server goes on. */
+	@AfterEach
+	void noListenerThrew() {
+		assertFalse(log().contains("Could not pass"), log());
 	}
 
 	String log() {
@@ -97,6 +108,15 @@ abstract class ServerFixture {
 	String slot(Player player, int slot) {
 		ItemStack item = player.getOpenInventory().getItem(slot);
 		return item.getItemMeta().getDisplayName() + " " + item.getItemMeta().getLore();
+	}
+
+	/** The first lore line of a tool: whether the player holds its permission. */
+	static String permissionLore(String permission, boolean held) {
+		return "§6Permission §7(" + (held ? "§a✔" : "§c✘") + "§7): §7" + permission;
+	}
+
+	long count(Player player, String message) {
+		return player.getMessages().stream().filter(message::equals).count();
 	}
 
 	String bans(String path) {
