@@ -680,6 +680,8 @@ public class InventorySpieler implements Listener{
 						}
 					}, 2L);
 				}
+				geldMeta.setDisplayName("§2"+(int) main.eco.getBalance(getPlayer.get(p.getName())));
+				geld.setItemMeta(geldMeta);
 				}
 			}else if(e.getCurrentItem() != null){
 				if(e.getCurrentItem().getType() == Material.BARRIER){
@@ -835,7 +837,7 @@ public class InventorySpieler implements Listener{
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(main.file);
 		if(cfg.getString("Mute") != null){
 		if(cfg.getString("Mute."+p.getName()) != null){
-		if(cfg.getString("Mute."+p.getName()).equalsIgnoreCase("Ja")){
+		if(cfg.getString("Mute."+p.getName()).equalsIgnoreCase("Ja") && !onMuted.contains(p.getName())){
 			onMuted.add(p.getName()); 
 		   }
 		 }else{

@@ -1233,7 +1233,7 @@ public class InventorySpieler implements Listener{
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(main.file);
         if (cfg.getString("Mute") != null){
             if (cfg.getString("Mute." + p.getName()) != null){
-                if (cfg.getString("Mute." + p.getName()).equalsIgnoreCase("Ja")){
+                if (cfg.getString("Mute." + p.getName()).equalsIgnoreCase("Ja") && !onMuted.contains(p.getName())){
                     onMuted.add(p.getName());
                 }
             }else {
