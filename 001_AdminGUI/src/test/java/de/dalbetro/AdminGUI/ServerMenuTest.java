@@ -49,8 +49,13 @@ class ServerMenuTest extends ServerFixture {
 		openServerMenu(admin);
 		click(admin, Material.HOPPER, "§e§lReload");
 		assertEquals(PREFIX + "§7Bitte warte noch einen Moment! §7(§610§7)", lastMessage(admin));
+		Map<String, Long> firstClicks = (Map<String, Long>) field("InventoryServer", "zeit");
+		firstClicks.put("Admin", System.currentTimeMillis() - 9_500);
+		click(admin, Material.HOPPER, "§e§lReload");
+		assertEquals(PREFIX + "§7Bitte warte noch einen Moment! §7(§61§7)", lastMessage(admin));
+		assertEquals(SERVER_MENU, title(admin));
 
-		((Map<String, Long>) field("InventoryServer", "zeit")).put("Admin", System.currentTimeMillis() - 10_000);
+		firstClicks.put("Admin", System.currentTimeMillis() - 10_000);
 		click(admin, Material.HOPPER, "§e§lReload");
 		assertEquals(PREFIX + "§7Du hast den Server gereloadet!", lastMessage(admin));
 		assertNull(admin.getOpenInventory());
@@ -63,18 +68,6 @@ class ServerMenuTest extends ServerFixture {
 		click(admin, Material.HOPPER, "§e§lReload");
 		assertEquals(PREFIX + "§7Bitte warte noch einen Moment! §7(§610§7)", lastMessage(admin));
 		assertEquals(2, count(admin, PREFIX + "§7Bitte warte noch einen Moment! §7(§610§7)"));
-	}
-
-	@Test
-	@SuppressWarnings("unchecked")
-	void reloadCountsDownTheSecondsLeft() throws Exception {
-		Player admin = join("Admin", "admingui.use", "admingui.reload");
-		openServerMenu(admin);
-		click(admin, Material.HOPPER, "§e§lReload");
-		((Map<String, Long>) field("InventoryServer", "zeit")).put("Admin", System.currentTimeMillis() - 9_500);
-		click(admin, Material.HOPPER, "§e§lReload");
-		assertEquals(PREFIX + "§7Bitte warte noch einen Moment! §7(§61§7)", lastMessage(admin));
-		assertEquals(SERVER_MENU, title(admin));
 	}
 
 	@Test
