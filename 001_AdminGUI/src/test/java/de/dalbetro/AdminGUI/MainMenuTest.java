@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 /** J5 Zurück, J6 Server and J7 Spieler in the main menu. */
@@ -30,9 +29,7 @@ class MainMenuTest extends ServerFixture {
 				{"§dZeit", "admingui.zeit"}, {"§9Wetter", "admingui.wetter"},
 				{"§5ChatClear", "admingui.chatclear.all"}, {"§3GlobalMute", "admingui.globalmute"}};
 		for (int i = 0; i < tools.length; i++) {
-			ItemMeta meta = admin.getOpenInventory().getItem(10 + i).getItemMeta();
-			assertEquals(tools[i][0], meta.getDisplayName());
-			assertEquals(permissionLore(tools[i][1], admin.hasPermission(tools[i][1])), meta.getLore().get(0));
+			assertTool(admin, 10 + i, tools[i][0], tools[i][1], admin.hasPermission(tools[i][1]));
 		}
 		assertEquals("§4Zurück [§7Kehre zurück zum Menü!]", slot(admin, 34));
 	}

@@ -23,9 +23,8 @@ class PlayerMenuTest extends ServerFixture {
 		choose(admin, carl);
 		assertEquals(PLAYER_MENU, title(admin));
 		assertEquals(45, admin.getOpenInventory().getSize());
-		assertEquals("§cKick", admin.getOpenInventory().getItem(11).getItemMeta().getDisplayName());
-		assertEquals(permissionLore("admingui.kick", true), admin.getOpenInventory().getItem(11).getItemMeta().getLore().get(0));
-		assertEquals(permissionLore("admingui.ban", false), admin.getOpenInventory().getItem(10).getItemMeta().getLore().get(0));
+		assertTool(admin, 11, "§cKick", "admingui.kick", true);
+		assertTool(admin, 10, "§cBan", "admingui.ban", false);
 	}
 
 	@Test
@@ -114,12 +113,13 @@ class PlayerMenuTest extends ServerFixture {
 	void gameModesSetTheTargetsGameMode() {
 		Player admin = join("Admin", "admingui.use", "admingui.gm");
 		Player bob = join("Bob");
-		String[] buttons = {"GRASS §7GameMode §a0", "DIAMOND_BLOCK §7GameMode §c1", "SIGN §7GameMode §e2", "POTION §7GameMode §f3"};
-		for (int i = buttons.length - 1; i >= 0; i--) {
+		Material[] types = {Material.GRASS, Material.DIAMOND_BLOCK, Material.SIGN, Material.POTION};
+		String[] names = {"§7GameMode §a0", "§7GameMode §c1", "§7GameMode §e2", "§7GameMode §f3"};
+		for (int i = types.length - 1; i >= 0; i--) {
 			choose(admin, bob);
 			click(admin, Material.GRASS, "§aGameModes");
 			assertEquals("§6AdminGUI §8| §aGameModes", title(admin));
-			click(admin, Material.valueOf(buttons[i].substring(0, buttons[i].indexOf(' '))), buttons[i].substring(buttons[i].indexOf(' ') + 1));
+			click(admin, types[i], names[i]);
 			assertEquals(GameMode.values()[i], bob.getGameMode());
 		}
 		choose(admin, bob);

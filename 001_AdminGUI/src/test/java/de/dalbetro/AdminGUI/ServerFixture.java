@@ -1,5 +1,6 @@
 package de.dalbetro.AdminGUI;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -22,6 +23,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -110,9 +112,11 @@ abstract class ServerFixture {
 		return item.getItemMeta().getDisplayName() + " " + item.getItemMeta().getLore();
 	}
 
-	/** The first lore line of a tool: whether the player holds its permission. */
-	static String permissionLore(String permission, boolean held) {
-		return "§6Permission §7(" + (held ? "§a✔" : "§c✘") + "§7): §7" + permission;
+	/** The tool in a slot of the player's open inventory: its name, and whether it shows the permission as held. */
+	void assertTool(Player player, int slot, String name, String permission, boolean held) {
+		ItemMeta meta = player.getOpenInventory().getItem(slot).getItemMeta();
+		assertEquals(name, meta.getDisplayName());
+		assertEquals("§6Permission §7(" + (held ? "§a✔" : "§c✘") + "§7): §7" + permission, meta.getLore().get(0));
 	}
 
 	long count(Player player, String message) {

@@ -62,10 +62,8 @@ class ServerTools002Test extends ServerFixture {
 	void serverMenuShowsDifficultyAndRawMessage() {
 		Player admin = join("Admin", "admingui.use", "admingui.rawmessage");
 		openServerMenu(admin);
-		assertEquals("§cDifficulty", admin.getOpenInventory().getItem(16).getItemMeta().getDisplayName());
-		assertEquals(permissionLore("admingui.difficulty", false), admin.getOpenInventory().getItem(16).getItemMeta().getLore().get(0));
-		assertEquals("§2RawMessage", admin.getOpenInventory().getItem(19).getItemMeta().getDisplayName());
-		assertEquals(permissionLore("admingui.rawmessage", true), admin.getOpenInventory().getItem(19).getItemMeta().getLore().get(0));
+		assertTool(admin, 16, "§cDifficulty", "admingui.difficulty", false);
+		assertTool(admin, 19, "§2RawMessage", "admingui.rawmessage", true);
 	}
 
 	@Test
@@ -81,14 +79,14 @@ class ServerTools002Test extends ServerFixture {
 	@Test
 	void difficultySetsTheWorldsDifficulty() {
 		Player admin = join("Admin", "admingui.use", "admingui.difficulty");
-		String[] buttons = {"RED_ROSE §aFriedlich", "DIAMOND_CHESTPLATE §bLeicht", "IRON_CHESTPLATE §6Normal", "SKULL_ITEM §cSchwer"};
-		for (int i = 0; i < buttons.length; i++) {
+		Material[] types = {Material.RED_ROSE, Material.DIAMOND_CHESTPLATE, Material.IRON_CHESTPLATE, Material.SKULL_ITEM};
+		String[] names = {"§aFriedlich", "§bLeicht", "§6Normal", "§cSchwer"};
+		for (int i = 0; i < types.length; i++) {
 			openServerMenu(admin);
 			click(admin, Material.MONSTER_EGG, "§cDifficulty");
 			assertEquals("§6AdminGUI §8| §cDifficulty", title(admin));
 			assertEquals(9, admin.getOpenInventory().getSize());
-			String[] button = buttons[i].split(" ");
-			click(admin, Material.valueOf(button[0]), button[1]);
+			click(admin, types[i], names[i]);
 			assertEquals(Difficulty.values()[i], admin.getWorld().getDifficulty());
 			assertNull(admin.getOpenInventory());
 		}
