@@ -60,6 +60,7 @@ public class Server {
 	private final CommandSender console = message -> log("Console < " + message);
 	private final File whitelistFile = new File("white-list.txt");
 	private final Set<String> whitelist = new HashSet<>();
+	private final Thread mainThread = Thread.currentThread();
 	private boolean whitelistOn;
 	private int joined;
 
@@ -150,8 +151,14 @@ public class Server {
 		}
 	}
 
-	/** Runs a command line (without its slash); an unknown command gets the server's answer. */
+	/**
+	 * Runs a command line (without its slash); an unknown command gets the server's answer. As on a
+	 * real server, it may only be called on the server's own thread.
+	 */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
+		if (Thread.currentThread() != mainThread) {
+			throw new IllegalStateException("Asynchronous command dispatch!");
+		}
 		String[] words = commandLine.trim().split(" +");
 		Command command = commands.get(words[0].toLowerCase());
 		if (command == null) {
@@ -237,8 +244,8 @@ public class Server {
 
 	/**
 	 * A line typed by a player. A /command fires PlayerCommandPreprocessEvent and, unless cancelled,
-	 * runs; any other line fires AsyncPlayerChatEvent, then PlayerChatEvent (cancelled if the first
-	 * was), and is broadcast unless cancelled.
+	 * runs; any other line fires AsyncPlayerChatEvent on a chat thread of its own (the server waits
+	 * for it), then PlayerChatEvent (cancelled if the first was), and is broadcast unless cancelled.
 	 */
 	public void chat(Player player, String line) {
 		if (line.startsWith("/")) {
@@ -250,7 +257,13 @@ public class Server {
 			return;
 		}
 		AsyncPlayerChatEvent async = new AsyncPlayerChatEvent(player, line);
-		pluginManager.callEvent(async);
+		Thread chatThread = new Thread(() -> pluginManager.callEvent(async), "Async Chat Thread");
+		chatThread.start();
+		try {
+			chatThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		PlayerChatEvent event = new PlayerChatEvent(player, line);
 		event.setCancelled(async.isCancelled());
 		pluginManager.callEvent(event);

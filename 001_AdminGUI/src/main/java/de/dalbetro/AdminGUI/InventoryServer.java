@@ -114,7 +114,8 @@ public class InventoryServer implements Listener {
 							&& e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")) {
 						p.openInventory(main.Menü);
 					} else if(e.getCurrentItem().hasItemMeta()
-							&& e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§3GlobalMute")) {
+							&& e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§3GlobalMute")
+							&& p.hasPermission("admingui.globalmute")) {
 						if(onGMuted) {
 							onGMuted = false;
 							p.sendMessage(prefix + " §7Der GlobalMute wurde ausgeschalten!");
@@ -153,7 +154,7 @@ public class InventoryServer implements Listener {
 						}
 					}
 				} else if(e.getCurrentItem().getType() == Material.WATCH) {
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§dZeit")
+					if("§dZeit".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())
 							&& p.hasPermission("admingui.zeit")) {
 						Zeiten = Bukkit.createInventory(null, InventoryType.BREWING, "§6AdminGUI §8| §dZeiten");
 						
@@ -180,7 +181,7 @@ public class InventoryServer implements Listener {
 						p.openInventory(Zeiten);
 					}
 				} else if(e.getCurrentItem().getType() == Material.DIAMOND) {
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§9Wetter")
+					if("§9Wetter".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())
 							&& p.hasPermission("admingui.wetter")) {
 						WetterGUI = Bukkit.createInventory(null, InventoryType.BREWING, "§6AdminGUI §8| §9Wetter");
 						
@@ -207,7 +208,7 @@ public class InventoryServer implements Listener {
 						p.openInventory(WetterGUI);
 					}
 				} else if(e.getCurrentItem().getType() == Material.BUCKET) {
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§5ChatClear")
+					if("§5ChatClear".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())
 							&& p.hasPermission("admingui.chatclear.all")) {
 						p.closeInventory();
 						// 100 empty lines push earlier messages out of view in every client's chat
@@ -256,23 +257,23 @@ public class InventoryServer implements Listener {
 			e.setCancelled(true);
 			if(e.getCurrentItem() != null) {
 				if(e.getCurrentItem().getType() == Material.BARRIER) {
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")) {
+					if("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 						p.openInventory(main.Server);
 					}
 				} else if(e.getCurrentItem().getType() == Material.GOLD_BLOCK) {
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§eTag")) {
+					if("§eTag".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 						// Values are world time in ticks: 0 here, 8000 for afternoon and 16000 for
 						// night.
 						p.getWorld().setTime(0);
 						p.sendMessage(prefix + " §7Es ist nun Tag!");
 					}
 				} else if(e.getCurrentItem().getType() == Material.LAPIS_BLOCK) {
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§9Nacht")) {
+					if("§9Nacht".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 						p.getWorld().setTime(16000);
 						p.sendMessage(prefix + " §7Es ist nun Nacht!");
 					}
 				} else if (e.getCurrentItem().getType() == Material.WOOL) {
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6Nachmittag")) {
+					if("§6Nachmittag".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 						p.getWorld().setTime(8000);
 						p.sendMessage(prefix + " §7Es ist nun Nachmittag!");
 					}
@@ -306,14 +307,14 @@ public class InventoryServer implements Listener {
 						p.sendMessage(prefix + " §7Die WhiteList wurde angeschalten!");
 						// Swaps the button in place so the open menu shows the new opposite action
 						// without reopening it.
-						invWhitelist.setItem(1, aus);
+						e.getInventory().setItem(1, aus);
 					}
 				} else if (e.getCurrentItem().getType() == Material.REDSTONE_BLOCK) {
 					if(e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bWhiteList §caus")
 							&& p.hasPermission("admingui.whitelist")) {
 						Bukkit.getServer().setWhitelist(false);
 						p.sendMessage(prefix + " §7Die WhiteList wurde ausgeschalten!");
-						invWhitelist.setItem(1, an);
+						e.getInventory().setItem(1, an);
 					}
 				} else if (e.getCurrentItem().getType() == Material.REDSTONE_COMPARATOR) {
 					if(e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bWhiteList §3Reload")

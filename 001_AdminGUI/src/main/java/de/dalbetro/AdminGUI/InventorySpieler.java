@@ -404,7 +404,7 @@ public class InventorySpieler implements Listener{
 						}
 					}
 				}else if(e.getCurrentItem().getType() == Material.REDSTONE_BLOCK){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cBan"))
+					if("§cBan".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(getPlayer.containsKey(p.getName())){
 							if(p.hasPermission("admingui.ban")){
 								onBanPlayer.add(p.getName());
@@ -567,14 +567,14 @@ public class InventorySpieler implements Listener{
 			e.setCancelled(true);
 			if(e.getCurrentItem() != null){
 				if(e.getCurrentItem().getType() == Material.POWERED_MINECART){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+")){
+					if("§a+".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 							p.closeInventory();
 							onPermsPlus.add(p.getName());
 							p.sendMessage(prefix+" §7Schreibe die Permission nun in den Chat!");
 					    }
 				}
 				if(e.getCurrentItem().getType() == Material.MINECART){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-")){
+					if("§c-".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 						p.closeInventory();
 						onPermsMinus.add(p.getName());
 						p.sendMessage(prefix+" §7Schreibe die Permission nun in den Chat!");
@@ -589,11 +589,11 @@ public class InventorySpieler implements Listener{
 			if(getPlayer.containsKey(p.getName()))
 			if(e.getCurrentItem() != null){
 				if(e.getCurrentItem().getType() == Material.BARRIER){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")){
+					if("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 						p.openInventory(main.Spieler);
 					}
 				}else if(e.getCurrentItem().getType() == Material.GRASS){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §a0"))
+					if("§7GameMode §a0".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
 							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SURVIVAL);
 							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §aSurvival §7gesetzt!");
@@ -601,7 +601,7 @@ public class InventorySpieler implements Listener{
 							p.closeInventory();
 						}
 				}else if(e.getCurrentItem().getType() == Material.DIAMOND_BLOCK){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §c1"))
+					if("§7GameMode §c1".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
 							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.CREATIVE);
 							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §cCreative §7gesetzt!");
@@ -609,7 +609,7 @@ public class InventorySpieler implements Listener{
 							p.closeInventory();
 						}
 				}else if(e.getCurrentItem().getType() == Material.SIGN){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §e2"))
+					if("§7GameMode §e2".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
 							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.ADVENTURE);
 							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §eAdventure §7gesetzt!");
@@ -617,7 +617,7 @@ public class InventorySpieler implements Listener{
 							p.closeInventory();
 						}
 				}else if(e.getCurrentItem().getType() == Material.POTION){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §f3"))
+					if("§7GameMode §f3".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
 							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SPECTATOR);
 							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §fSpectator §7gesetzt!");
@@ -641,42 +641,42 @@ public class InventorySpieler implements Listener{
 					main.eco.depositPlayer(getPlayer.get(p.getName()), 1D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
-							moneyInv.setItem(22, geld);
+							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+10")){
 					main.eco.depositPlayer(getPlayer.get(p.getName()), 10D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
-							moneyInv.setItem(22, geld);
+							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+100")){
 					main.eco.depositPlayer(getPlayer.get(p.getName()), 100D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
-							moneyInv.setItem(22, geld);
+							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-1")){
 					main.eco.withdrawPlayer(getPlayer.get(p.getName()), 1D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
-							moneyInv.setItem(22, geld);
+							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-10")){
 					main.eco.withdrawPlayer(getPlayer.get(p.getName()), 10D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
-							moneyInv.setItem(22, geld);
+							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-100")){
 					main.eco.withdrawPlayer(getPlayer.get(p.getName()), 100D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
-							moneyInv.setItem(22, geld);
+							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}
@@ -685,7 +685,7 @@ public class InventorySpieler implements Listener{
 				}
 			}else if(e.getCurrentItem() != null){
 				if(e.getCurrentItem().getType() == Material.BARRIER){
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")){
+					if("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 						p.openInventory(main.Spieler);
 					}
 				}
@@ -723,7 +723,12 @@ public class InventorySpieler implements Listener{
 		Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
 		if(p1 != null){
 		e.setCancelled(true);
-		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user "+p1.getName()+" add "+e.getMessage());
+		// Chat arrives off the server thread, so the command runs on the next tick.
+		Bukkit.getScheduler().runTask(main.getInstance(), new Runnable(){
+			public void run(){
+				Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user "+p1.getName()+" add "+e.getMessage());
+			}
+		});
 		onPermsPlus.remove(p.getName());
 		getPlayer.put(p.getName(), null);
 		p.sendMessage(prefix+" §7Du hast dem Spieler §6"+p1.getName()+" §7die Permission §a"+e.getMessage()+" §7hinzugefügt!");
@@ -741,7 +746,11 @@ public class InventorySpieler implements Listener{
 		    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
 		    if(p1 != null){
 		    	e.setCancelled(true);
-				Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user "+p1.getName()+" remove "+e.getMessage());
+				Bukkit.getScheduler().runTask(main.getInstance(), new Runnable(){
+					public void run(){
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user "+p1.getName()+" remove "+e.getMessage());
+					}
+				});
 				onPermsMinus.remove(p.getName());
 				getPlayer.put(p.getName(), null);
 				p.sendMessage(prefix+" §7Du hast dem Spieler §6"+p1.getName()+" §7die Permission §c"+e.getMessage()+" §7weggenommen!");

@@ -23,7 +23,7 @@ public class LoginEvent implements Listener{
 			
 		String m;
 		m = cfg.getString("Ban." + p.getName() + ".Grund");
-		e.disallow(null, main.prefix + " §cDu wurdest gebannt!" + "\n\n" + m);
+		e.disallow(PlayerLoginEvent.Result.KICK_BANNED, main.prefix + " §cDu wurdest gebannt!" + "\n\n" + m);
 		
 		}
 	}

@@ -241,9 +241,8 @@ public class main extends JavaPlugin implements Listener {
                 }
             }
         }
-        // Returning false makes Bukkit also print the command's usage text, if plugin.yml defines
-        // one.
-        return false;
+        // Returning true keeps Bukkit from also printing the command's usage text.
+        return true;
     }
 
     /**
@@ -267,7 +266,7 @@ public class main extends JavaPlugin implements Listener {
                 e.setCancelled(true);
                 if (e.getCurrentItem() != null) {
                     if (e.getCurrentItem().getType() == Material.REDSTONE) {
-                        if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6§lServer")) {
+                        if ("§6§lServer".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                             // 45 slots form five rows of nine. The action items sit in slots 10 to
                             // 15 and the back button in slot 34.
                             Server = Bukkit.createInventory(null, 45, "§6AdminGUI §8| §6§lServer");
@@ -419,7 +418,7 @@ public class main extends JavaPlugin implements Listener {
                             p.openInventory(Server);
                         }
                     } else if (e.getCurrentItem().getType() == Material.SKULL_ITEM) {
-                        if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6§lSpieler")) {
+                        if ("§6§lSpieler".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                             // Reads the lore written when the menu was opened, so the player count
                             // is the one at opening time, not at click time.
                             if (e.getCurrentItem().getItemMeta().getLore().contains("§7Es sind zurzeit zu wenig Spieler online!")) {
@@ -446,7 +445,7 @@ public class main extends JavaPlugin implements Listener {
                             }
                         }
                     } else if (e.getCurrentItem().getType() == Material.BARRIER) {
-                        if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")) {
+                        if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                             p.closeInventory();
                             p.sendMessage(prefix + " §7Du hast die §6AdminGUI §7geschlossen!");
                         }

@@ -14,6 +14,8 @@ class MainMenuTest extends ServerFixture {
 	void backClosesTheMenu() {
 		Player admin = join("Admin", "admingui.use");
 		chat(admin, "/admingui");
+		clickOwn(admin, Material.REDSTONE, Material.SKULL_ITEM, Material.BARRIER);
+		assertEquals("§9Menü", title(admin));
 		click(admin, Material.BARRIER, "§4Zurück");
 		assertNull(admin.getOpenInventory());
 		assertEquals(PREFIX + "§7Du hast die §6AdminGUI §7geschlossen!", lastMessage(admin));

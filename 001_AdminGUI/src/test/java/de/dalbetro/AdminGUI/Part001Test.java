@@ -11,16 +11,6 @@ import org.junit.jupiter.api.Test;
 class Part001Test extends ServerFixture {
 
 	@Test
-	void globalMuteNeedsNoPermission() {
-		Player admin = join("Admin", "admingui.use");
-		Player bob = join("Bob");
-		openServerMenu(admin);
-		click(admin, Material.BARRIER, "§3GlobalMute");
-		chat(bob, "Hallo");
-		assertEquals(PREFIX + "§7GlobalMute ist aktivert!", lastMessage(bob));
-	}
-
-	@Test
 	void tpTakesTheAdminToTheTarget() {
 		Player admin = join("Admin", "admingui.use", "admingui.tp");
 		Player bob = join("Bob");

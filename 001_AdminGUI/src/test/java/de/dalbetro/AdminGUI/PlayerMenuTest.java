@@ -167,6 +167,7 @@ class PlayerMenuTest extends ServerFixture {
 		assertEquals("§6AdminGUI §8| §1Rechte", title(admin));
 		click(admin, Material.POWERED_MINECART, "§a+");
 		chat(admin, "essentials.fly");
+		server.tick();
 		assertTrue(bob.hasPermission("essentials.fly"));
 		assertEquals(PREFIX + "§7Du hast dem Spieler §6Bob §7die Permission §aessentials.fly §7hinzugefügt!", lastMessage(admin));
 		assertEquals(0, count(bob, "<Admin> essentials.fly"));
@@ -175,6 +176,7 @@ class PlayerMenuTest extends ServerFixture {
 		click(admin, Material.DIAMOND_BLOCK, "§1Rechte");
 		click(admin, Material.MINECART, "§c-");
 		chat(admin, "essentials.fly");
+		server.tick();
 		assertFalse(bob.hasPermission("essentials.fly"));
 		assertEquals(PREFIX + "§7Du hast dem Spieler §6Bob §7die Permission §cessentials.fly §7weggenommen!", lastMessage(admin));
 	}

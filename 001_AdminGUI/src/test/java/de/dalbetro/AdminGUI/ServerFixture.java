@@ -21,6 +21,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -95,6 +96,13 @@ abstract class ServerFixture {
 			}
 		}
 		fail("no " + type + " \"" + name + "\" in " + open);
+	}
+
+	/** Clicks an item without a name of each type in the player's own inventory, below the open menu. */
+	void clickOwn(Player player, Material... types) {
+		for (Material type : types) {
+			server.getPluginManager().callEvent(new InventoryClickEvent(player, player.getOpenInventory(), new ItemStack(type)));
+		}
 	}
 
 	String title(Player player) {

@@ -93,6 +93,10 @@ class ServerMenuTest extends ServerFixture {
 		click(admin, Material.WATCH, "§dZeit");
 		assertEquals("§6AdminGUI §8| §dZeiten", title(admin));
 		assertEquals(4, admin.getOpenInventory().getSize());
+		world.setTime(100);
+		clickOwn(admin, Material.BARRIER, Material.GOLD_BLOCK, Material.LAPIS_BLOCK, Material.WOOL);
+		assertEquals("§6AdminGUI §8| §dZeiten", title(admin));
+		assertEquals(100, world.getTime());
 		click(admin, Material.LAPIS_BLOCK, "§9Nacht");
 		assertEquals(16000, world.getTime());
 		click(admin, Material.WOOL, "§6Nachmittag");
@@ -142,8 +146,12 @@ class ServerMenuTest extends ServerFixture {
 	@Test
 	void globalMuteCancelsChatOfPlayersWithoutAllowChat() {
 		Player admin = join("Admin", "admingui.use", "admingui.globalmute");
-		Player bob = join("Bob");
+		Player bob = join("Bob", "admingui.use");
 		Player carl = join("Carl", "admingui.allowchat");
+		openServerMenu(bob);
+		click(bob, Material.BARRIER, "§3GlobalMute");
+		chat(bob, "Servus");
+		assertEquals("<Bob> Servus", lastMessage(carl));
 		openServerMenu(admin);
 		click(admin, Material.BARRIER, "§3GlobalMute");
 		assertEquals(PREFIX + "§7Der GlobalMute wurde angeschalten!", lastMessage(admin));
@@ -163,8 +171,11 @@ class ServerMenuTest extends ServerFixture {
 
 	@Test
 	void backReturnsToTheMenu() {
-		Player admin = join("Admin", "admingui.use");
+		Player admin = join("Admin", "admingui.use", "admingui.zeit", "admingui.wetter", "admingui.chatclear.all",
+				"admingui.difficulty", "admingui.rawmessage");
 		openServerMenu(admin);
+		clickOwn(admin, Material.WATCH, Material.DIAMOND, Material.BUCKET, Material.MONSTER_EGG, Material.PAPER);
+		assertEquals(SERVER_MENU, title(admin));
 		click(admin, Material.BARRIER, "§4Zurück");
 		assertEquals("§9Menü", title(admin));
 	}

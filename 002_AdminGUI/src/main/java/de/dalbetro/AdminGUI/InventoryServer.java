@@ -181,7 +181,7 @@ public class InventoryServer implements Listener {
         }
         else if (e.getCurrentItem().getType() == Material.WATCH)
         {
-          if ((e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§dZeit")) && (p.hasPermission("admingui.zeit")))
+          if (("§dZeit".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) && (p.hasPermission("admingui.zeit")))
           {
             main.inInv.add(p.getName());
             // A brewing inventory fills slots 0 to 3. Back goes in the last slot.
@@ -208,7 +208,7 @@ public class InventoryServer implements Listener {
         }
         else if (e.getCurrentItem().getType() == Material.DIAMOND)
         {
-          if ((e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§9Wetter")) && (p.hasPermission("admingui.wetter")))
+          if (("§9Wetter".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) && (p.hasPermission("admingui.wetter")))
           {
             main.inInv.add(p.getName());
             this.WetterGUI = Bukkit.createInventory(null, InventoryType.BREWING, "§6AdminGUI §8| §9Wetter");
@@ -234,7 +234,7 @@ public class InventoryServer implements Listener {
         }
         else if (e.getCurrentItem().getType() == Material.BUCKET)
         {
-          if ((e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§5ChatClear")) && (p.hasPermission("admingui.chatclear.all")))
+          if (("§5ChatClear".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) && (p.hasPermission("admingui.chatclear.all")))
           {
             main.inInv.add(p.getName());
             p.closeInventory();
@@ -247,7 +247,7 @@ public class InventoryServer implements Listener {
         }
         else if (e.getCurrentItem().getType() == Material.MONSTER_EGG)
         {
-          if ((e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cDifficulty")) && (p.hasPermission("admingui.difficulty")))
+          if (("§cDifficulty".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) && (p.hasPermission("admingui.difficulty")))
           {
             main.inInv.add(p.getName());
             // The server menu is closed before the difficulty menu opens.
@@ -287,7 +287,7 @@ public class InventoryServer implements Listener {
           }
         }
         else if ((e.getCurrentItem().getType() == Material.PAPER) && 
-          (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2RawMessage")) && 
+          ("§2RawMessage".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) && 
           (p.hasPermission("admingui.rawmessage")))
         {
           main.inInv.add(p.getName());
@@ -427,7 +427,7 @@ public class InventoryServer implements Listener {
       if (e.getCurrentItem() != null) {
         if (e.getCurrentItem().getType() == Material.BARRIER)
         {
-          if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück"))
+          if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
           {
             if (main.Server == null)
             {
@@ -444,7 +444,7 @@ public class InventoryServer implements Listener {
         }
         else if (e.getCurrentItem().getType() == Material.GOLD_BLOCK)
         {
-          if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§eTag"))
+          if ("§eTag".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
           {
             // World time is measured in ticks, with 24000 ticks to a full day. 0 is the start of
             // the day, 8000 is a third through it, and 16000 is two thirds.
@@ -454,14 +454,14 @@ public class InventoryServer implements Listener {
         }
         else if (e.getCurrentItem().getType() == Material.LAPIS_BLOCK)
         {
-          if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§9Nacht"))
+          if ("§9Nacht".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
           {
             p.getWorld().setTime(16000L);
             p.sendMessage(prefix + " §7Es ist nun Nacht!");
           }
         }
         else if ((e.getCurrentItem().getType() == Material.WOOL) && 
-          (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6Nachmittag")))
+          ("§6Nachmittag".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())))
         {
           p.getWorld().setTime(8000L);
           p.sendMessage(prefix + " §7Es ist nun Nachmittag!");
@@ -496,9 +496,8 @@ public class InventoryServer implements Listener {
           {
             Bukkit.getServer().setWhitelist(true);
             p.sendMessage(prefix + " §7Die WhiteList wurde angeschalten!");
-            // Writes into the shared invWhitelist, which is the menu most recently built by any
-            // player.
-            this.invWhitelist.setItem(1, aus);
+            // Writes into the clicker's own whitelist menu.
+            e.getInventory().setItem(1, aus);
           }
         }
         else if (e.getCurrentItem().getType() == Material.REDSTONE_BLOCK)
@@ -507,7 +506,7 @@ public class InventoryServer implements Listener {
           {
             Bukkit.getServer().setWhitelist(false);
             p.sendMessage(prefix + " §7Die WhiteList wurde ausgeschalten!");
-            this.invWhitelist.setItem(1, an);
+            e.getInventory().setItem(1, an);
           }
         }
         else if (e.getCurrentItem().getType() == Material.REDSTONE_COMPARATOR)

@@ -483,7 +483,7 @@ public class InventorySpieler implements Listener{
                                             p.openInventory(gamemode);
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.REDSTONE_BLOCK){
-                                        if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cBan")){
+                                        if ("§cBan".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                             if (getPlayer.containsKey(p.getName())){
                                                 if (p.hasPermission("admingui.ban")){
                                                     onBanPlayer.add(p.getName());
@@ -789,19 +789,19 @@ public class InventorySpieler implements Listener{
                                 if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
                                     if (e.getCurrentItem() != null){
                                         if (e.getCurrentItem().getType() == Material.BED){
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Spieler zu Dir")){
+                                            if ("§7Spieler zu Dir".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 p.closeInventory();
                                                 Bukkit.getPlayer(getPlayer.get(p.getName())).teleport(p);
                                                 p.sendMessage(prefix + " §6" + getPlayer.get(p.getName()) + " §7ist nun bei dir!");
                                             }
                                         }else if (e.getCurrentItem().getType() == Material.EYE_OF_ENDER){
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Du zu Spieler")){
+                                            if ("§7Du zu Spieler".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 p.closeInventory();
                                                 p.teleport(Bukkit.getPlayer(getPlayer.get(p.getName())));
                                                 p.sendMessage(prefix + " §7Du bist nun bei §6" + getPlayer.get(p.getName()) + "§7!");
                                             }
                                         }else if (e.getCurrentItem().getType() == Material.BARRIER){
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")){
+                                            if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 if (main.Spieler == null){
                                                     if (main.Menü == null){
                                                         p.closeInventory();
@@ -840,19 +840,19 @@ public class InventorySpieler implements Listener{
 
                                     if (e.getCurrentItem() != null){
                                         if (e.getCurrentItem().getType() == Material.POWERED_MINECART){
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+")){
+                                            if ("§a+".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 p.closeInventory();
                                                 onPermsPlus.add(p.getName());
                                                 p.sendMessage(prefix + " §7Schreibe die Permission nun in den Chat!");
                                             }
                                         }else if (e.getCurrentItem().getType() == Material.MINECART){
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-")){
+                                            if ("§c-".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 p.closeInventory();
                                                 onPermsMinus.add(p.getName());
                                                 p.sendMessage(prefix + " §7Schreibe die Permission nun in den Chat!");
                                             }
                                         }else if (e.getCurrentItem().getType() == Material.BARRIER){
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")){
+                                            if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 if (main.Spieler == null){
                                                     if (main.Menü == null){
                                                         p.closeInventory();
@@ -889,7 +889,7 @@ public class InventorySpieler implements Listener{
                                 if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
                                     if (e.getCurrentItem() != null) {
                                         if (e.getCurrentItem().getType() == Material.BARRIER) {
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")) {
+                                            if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                                                 if (main.Spieler == null) {
                                                     p.openInventory(main.Menü);
                                                 } else {
@@ -898,28 +898,28 @@ public class InventorySpieler implements Listener{
                                                 }
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.GRASS) {
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §a0") && p.hasPermission("admingui.gm")) {
+                                            if ("§7GameMode §a0".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
                                                 Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SURVIVAL);
                                                 p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §aSurvival §7gesetzt!");
                                                 getPlayer.put(p.getName(), null);
                                                 p.closeInventory();
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.DIAMOND_BLOCK) {
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §c1") && p.hasPermission("admingui.gm")) {
+                                            if ("§7GameMode §c1".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
                                                 Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.CREATIVE);
                                                 p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §cCreative §7gesetzt!");
                                                 getPlayer.put(p.getName(), null);
                                                 p.closeInventory();
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.SIGN) {
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §e2") && p.hasPermission("admingui.gm")) {
+                                            if ("§7GameMode §e2".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
                                                 Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.ADVENTURE);
                                                 p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §eAdventure §7gesetzt!");
                                                 getPlayer.put(p.getName(), null);
                                                 p.closeInventory();
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.POTION) {
-                                            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7GameMode §f3") && p.hasPermission("admingui.gm")) {
+                                            if ("§7GameMode §f3".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
                                                 Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SPECTATOR);
                                                 p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §fSpectator §7gesetzt!");
                                                 getPlayer.put(p.getName(), null);
@@ -961,7 +961,7 @@ public class InventorySpieler implements Listener{
                                         Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable() {
                                             @Override
                                             public void run() {
-                                                moneyInv.setItem(22, geld);
+                                                e.getInventory().setItem(22, geld);
                                             }
                                         }, 2);
                                     }else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+10")){
@@ -975,7 +975,7 @@ public class InventorySpieler implements Listener{
                                         Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable() {
                                             @Override
                                             public void run() {
-                                                moneyInv.setItem(22, geld);
+                                                e.getInventory().setItem(22, geld);
                                             }
                                         }, 2);
 
@@ -990,7 +990,7 @@ public class InventorySpieler implements Listener{
                                         Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable() {
                                             @Override
                                             public void run() {
-                                                moneyInv.setItem(22, geld);
+                                                e.getInventory().setItem(22, geld);
                                             }
                                         }, 2);
 
@@ -1005,7 +1005,7 @@ public class InventorySpieler implements Listener{
                                         Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable() {
                                             @Override
                                             public void run() {
-                                                moneyInv.setItem(22, geld);
+                                                e.getInventory().setItem(22, geld);
                                             }
                                         }, 2);
 
@@ -1020,7 +1020,7 @@ public class InventorySpieler implements Listener{
                                         Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable() {
                                             @Override
                                             public void run() {
-                                                moneyInv.setItem(22, geld);
+                                                e.getInventory().setItem(22, geld);
                                             }
                                         }, 2);
 
@@ -1035,7 +1035,7 @@ public class InventorySpieler implements Listener{
                                         Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable() {
                                             @Override
                                             public void run() {
-                                                moneyInv.setItem(22, geld);
+                                                e.getInventory().setItem(22, geld);
                                             }
                                         }, 2);
 
@@ -1043,7 +1043,7 @@ public class InventorySpieler implements Listener{
                                 }
                             }else if (e.getCurrentItem() != null){
                                 if (e.getCurrentItem().getType() == Material.BARRIER){
-                                    if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")){
+                                    if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                         if (main.Spieler == null){
                                             if (main.Menü == null){
                                                 p.closeInventory();
@@ -1116,7 +1116,13 @@ public class InventorySpieler implements Listener{
                 Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
                 if (p1 != null){
                     e.setCancelled(true);
-                    Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + p1.getName() + " add " + e.getMessage());
+                    // Chat arrives off the server thread, so the command runs on the next tick.
+                    Bukkit.getScheduler().runTask(main.getInstance(), new Runnable() {
+                        @Override
+                        public void run() {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + p1.getName() + " add " + e.getMessage());
+                        }
+                    });
                     onPermsPlus.remove(p.getName());
                     getPlayer.put(p.getName(), null);
                     p.sendMessage(prefix + " §7Du hast dem Spieler §6" + p1.getName() + " §7die Permission §a" + e.getMessage() + " §7hinzugefügt!");
@@ -1135,7 +1141,12 @@ public class InventorySpieler implements Listener{
                 Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
                 if (p1 != null){
                     e.setCancelled(true);
-                    Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + p1.getName() + " remove " + e.getMessage());
+                    Bukkit.getScheduler().runTask(main.getInstance(), new Runnable() {
+                        @Override
+                        public void run() {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + p1.getName() + " remove " + e.getMessage());
+                        }
+                    });
                     onPermsMinus.remove(p.getName());
                     getPlayer.put(p.getName(), null);
                     p.sendMessage(prefix + " §7Du hast dem Spieler §6" + p1.getName() + " §7die Permission §c" + e.getMessage() + " §7weggenommen!");

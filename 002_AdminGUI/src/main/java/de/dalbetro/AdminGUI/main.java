@@ -228,9 +228,9 @@ public class main extends JavaPlugin implements Listener{
 						} else {
 							// Removes the whole Ban.<name> section, including the reason.
 							cfg.set("Ban." + name , null);
-							p.sendMessage(prefix + " §7Du hast den Spieler §6" + name + " §7unbannt!");
 							try {
 								cfg.save(file);
+								p.sendMessage(prefix + " §7Du hast den Spieler §6" + name + " §7unbannt!");
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -313,9 +313,8 @@ public class main extends JavaPlugin implements Listener{
 			
 		}
 		
-		// Returning false makes Bukkit also send the usage text from plugin.yml, if one is set,
-		// after every call.
-		return false;
+		// Returning true keeps Bukkit from also sending the usage text after every call.
+		return true;
 	}
 	
 	@EventHandler
@@ -345,7 +344,7 @@ public class main extends JavaPlugin implements Listener{
 					// Buttons are identified by material plus display name, so the names here must
 					// match the ones set when the menu was built.
 					if(e.getCurrentItem().getType() == Material.REDSTONE) {
-						if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6§lServer")) {
+						if("§6§lServer".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 							
 								// 45 slots, five rows. Slots 10 to 16 and 19 hold the tools, 34
 								// holds back, and every other slot gets a pane.
@@ -525,7 +524,7 @@ public class main extends JavaPlugin implements Listener{
 							}
 					} else {
 						if(e.getCurrentItem().getType() == Material.SKULL_ITEM) {
-							if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6§lSpieler")) {
+							if("§6§lSpieler".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 								
 								// The lore was fixed when the menu was opened, so this decides on
 								// the player count at that moment, not at click time. The text
@@ -568,7 +567,7 @@ public class main extends JavaPlugin implements Listener{
 							}
 						} else {
 							if(e.getCurrentItem().getType() == Material.BARRIER) {
-								if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")) {
+								if("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 									
 									p.closeInventory();
 									p.sendMessage(prefix + " §7Du hast die §6AdminGUI §7geschlossen!");
@@ -593,6 +592,7 @@ public class main extends JavaPlugin implements Listener{
 		// Only these titles remove the player from inInv. Closing any other inventory leaves the
 		// entry in place.
 		if(e.getInventory().getName().equalsIgnoreCase("§6§lSpieler") || e.getInventory().getName().equalsIgnoreCase("§9Menü")
+				|| e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §6§lAlle Spieler")
 				|| e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §6§lSpieler") || e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §6§lServer")
 				|| e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §bWhiteList") || e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §9Wetter")
 				|| e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §dZeiten") || e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §cDifficulty")

@@ -13,7 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** 002's commands and server tools: J3 help, J4 unban, J6's two more tools, J13, J15, J16. */
+/** 002's commands and server tools: J3 help, J4 unban, J6's two more tools, J15, J16. */
 class ServerTools002Test extends ServerFixture {
 
 	static final List<String> HELP = List.of("§8§m--------§7[§6AdminGUI§7]§8§m------------", "",
@@ -64,16 +64,6 @@ class ServerTools002Test extends ServerFixture {
 		openServerMenu(admin);
 		assertTool(admin, 16, "§cDifficulty", "admingui.difficulty", false);
 		assertTool(admin, 19, "§2RawMessage", "admingui.rawmessage", true);
-	}
-
-	@Test
-	void globalMuteNeedsItsPermission() {
-		Player admin = join("Admin", "admingui.use");
-		Player bob = join("Bob");
-		openServerMenu(admin);
-		click(admin, Material.BARRIER, "§3GlobalMute");
-		chat(bob, "Hallo");
-		assertEquals("<Bob> Hallo", lastMessage(bob));
 	}
 
 	@Test

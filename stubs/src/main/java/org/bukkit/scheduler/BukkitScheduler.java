@@ -14,6 +14,11 @@ public class BukkitScheduler {
 	private final List<Task> tasks = new ArrayList<>();
 	private long currentTick;
 
+	/** Runs the task on the next tick. */
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		runTaskLater(plugin, task, 0);
+	}
+
 	public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.add(new Task(currentTick + delay, task));
 	}

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public class PlayerLoginEvent extends PlayerEvent {
 
 	public enum Result {
-		ALLOWED, KICK_WHITELIST
+		ALLOWED, KICK_WHITELIST, KICK_BANNED
 	}
 
 	private Result result = Result.ALLOWED;
