@@ -40,9 +40,9 @@ public class InventoryServer implements Listener {
 	int Cooldown = 10;
 	/**
 	 * One flag for the whole server: while true, onChat cancels chat from every player without
-	 * admingui.allowchat.
+	 * admingui.allowchat. Volatile, as onChat reads it off the server thread.
 	 */
-	boolean onGMuted = false;
+	volatile boolean onGMuted = false;
 	
 	@EventHandler
 	public void onClick (InventoryClickEvent e) {

@@ -1,8 +1,10 @@
 package de.dalbetro.AdminGUI;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -31,13 +33,14 @@ public class InventorySpieler implements Listener{
 	public static Inventory rechteInv = null;
 	public static Inventory moneyInv = null;
 	
-	HashMap<String, String> getPlayer = new HashMap<String, String>();
+	// The synchronized ones are also changed by onChat(AsyncPlayerChatEvent), off the server thread.
+	Map<String, String> getPlayer = Collections.synchronizedMap(new HashMap<String, String>());
 	ArrayList<String> onKickPlayer = new ArrayList<String>();
 	ArrayList<String> onBanPlayer = new ArrayList<String>();
-	ArrayList<String> onChatPlayer = new ArrayList<String>();
-	public static ArrayList<String> onMuted = new ArrayList<String>();
-	public static ArrayList<String> onPermsPlus = new ArrayList<String>();
-	public static ArrayList<String> onPermsMinus = new ArrayList<String>();
+	List<String> onChatPlayer = Collections.synchronizedList(new ArrayList<String>());
+	public static List<String> onMuted = Collections.synchronizedList(new ArrayList<String>());
+	public static List<String> onPermsPlus = Collections.synchronizedList(new ArrayList<String>());
+	public static List<String> onPermsMinus = Collections.synchronizedList(new ArrayList<String>());
 	
 	String prefix = main.prefix;
 	
