@@ -1,6 +1,7 @@
 package de.dalbetro.AdminGUI;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,13 +43,13 @@ public class InventoryServer implements Listener {
    */
   int Cooldown = 10;
   /**
-   * Server-wide GlobalMute flag, checked in onChat.
+   * Server-wide GlobalMute flag, checked in onChat off the server thread.
    */
-  boolean onGMuted = false;
+  volatile boolean onGMuted = false;
   /**
    * Names of players whose next chat message is broadcast as a raw message.
    */
-  ArrayList<String> onRawMessageSend = new ArrayList();
+  List<String> onRawMessageSend = Collections.synchronizedList(new ArrayList<String>());
   
   @EventHandler
   public void onClick(InventoryClickEvent e)

@@ -1,8 +1,10 @@
 package de.dalbetro.AdminGUI;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -35,17 +37,18 @@ public class InventorySpieler implements Listener{
     public static Inventory tpInv = null;
     public static Inventory xpInv = null;
 
-    public static HashMap<String, String> getPlayer = new HashMap<>();
+    // The synchronized ones are also changed by onChat(AsyncPlayerChatEvent), off the server thread.
+    public static Map<String, String> getPlayer = Collections.synchronizedMap(new HashMap<>());
 
     ArrayList<String> onKickPlayer = new ArrayList<>();
     ArrayList<String> onBanPlayer = new ArrayList<>();
 
-    ArrayList<String> onChatPlayer = new ArrayList<>();
-    ArrayList<String> onBurnPlayer = new ArrayList<>();
+    List<String> onChatPlayer = Collections.synchronizedList(new ArrayList<>());
+    List<String> onBurnPlayer = Collections.synchronizedList(new ArrayList<>());
 
-    public static ArrayList<String> onMuted = new ArrayList<>();
-    public static ArrayList<String> onPermsPlus = new ArrayList<>();
-    public static ArrayList<String> onPermsMinus = new ArrayList<>();
+    public static List<String> onMuted = Collections.synchronizedList(new ArrayList<>());
+    public static List<String> onPermsPlus = Collections.synchronizedList(new ArrayList<>());
+    public static List<String> onPermsMinus = Collections.synchronizedList(new ArrayList<>());
 
     String prefix = main.prefix;
 
@@ -1095,7 +1098,12 @@ public class InventorySpieler implements Listener{
                     try {
                         int i = Integer.parseInt(e.getMessage());
                         p.sendMessage(prefix + " §7Du hast den Spieler §6" + p1.getName() + " §7" + i + " §7Sekunden in Brand gesetzt!");
-                        p1.setFireTicks(i * 20);
+                        Bukkit.getScheduler().runTask(main.getInstance(), new Runnable() {
+                            @Override
+                            public void run() {
+                                p1.setFireTicks(i * 20);
+                            }
+                        });
                         onBurnPlayer.remove(p.getName());
                         getPlayer.put(p.getName(), null);
                     }catch (NumberFormatException e2){

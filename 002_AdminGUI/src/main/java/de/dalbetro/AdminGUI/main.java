@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -45,7 +46,7 @@ public class main extends JavaPlugin implements Listener{
 	 * The field initializer copies the reference, so this is the same map object as
 	 * InventorySpieler.getPlayer and every change through either name is shared.
 	 */
-	HashMap<String, String> getPlayer = InventorySpieler.getPlayer;
+	Map<String, String> getPlayer = InventorySpieler.getPlayer;
 	
 	public static Economy eco = null;
 	

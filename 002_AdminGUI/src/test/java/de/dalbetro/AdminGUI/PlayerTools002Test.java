@@ -82,6 +82,7 @@ class PlayerTools002Test extends ServerFixture {
 		assertEquals(PREFIX + "§7Bitte benutze eine gültige Zahl!", lastMessage(admin));
 		assertEquals(0, bob.getFireTicks());
 		chat(admin, "5");
+		server.tick();
 		assertEquals(100, bob.getFireTicks());
 		assertEquals(0, count(bob, "<Admin> 5"));
 	}
