@@ -122,7 +122,7 @@ public class main extends JavaPlugin implements Listener {
     public boolean setupEconomy(){
         RegisteredServiceProvider<Economy> epro = getServer().getServicesManager().getRegistration(Economy.class);
         if(epro!=null){
-            eco = (Economy)epro.getProvider();
+            eco = epro.getProvider();
         }
         if(eco!=null){
             return true;

@@ -37,7 +37,7 @@ public class InventoryServer implements Listener {
    * Player name mapped to the time in milliseconds of that player's first reload click. The entry
    * is never replaced or removed.
    */
-  public static HashMap<String, Long> zeit = new HashMap();
+  public static HashMap<String, Long> zeit = new HashMap<>();
   /**
    * Reload cooldown, in seconds.
    */
@@ -64,7 +64,7 @@ public class InventoryServer implements Listener {
     n.setItemMeta(nMeta);
     // Shared back button. Every back handler matches the name "§4Zurück" on a BARRIER, so the name
     // and material must stay in step.
-    List<String> backLore = new ArrayList();
+    List<String> backLore = new ArrayList<>();
     backLore.add("§7Kehre zurück zur ServerGUI!");
     ItemStack back = new ItemStack(Material.BARRIER);
     ItemMeta backMeta = back.getItemMeta();
@@ -160,13 +160,13 @@ public class InventoryServer implements Listener {
             // The first click only stores the time. Because diff is then 0, that click always
             // shows the wait message.
             if (!zeit.containsKey(p.getName())) {
-              zeit.put(p.getName(), Long.valueOf(System.currentTimeMillis()));
+              zeit.put(p.getName(), System.currentTimeMillis());
             }
             if (zeit.containsKey(p.getName()))
             {
               // Elapsed whole seconds, using integer division. For example, 4500 ms gives 4, so
               // rest shows 6 with the cooldown at 10.
-              long diff = (System.currentTimeMillis() - ((Long)zeit.get(p.getName())).longValue()) / 1000L;
+              long diff = (System.currentTimeMillis() - zeit.get(p.getName())) / 1000L;
               if (diff < this.Cooldown)
               {
                 long rest = this.Cooldown - diff;

@@ -61,7 +61,7 @@ public class InventorySpieler implements Listener{
         nMeta.setDisplayName(" ");
         n.setItemMeta(nMeta);
 
-        List<String> backLore = new ArrayList();
+        List<String> backLore = new ArrayList<>();
         backLore.add("§7Kehre zurück zum Menü!");
 
         ItemStack back = new ItemStack(Material.BARRIER);
@@ -70,7 +70,7 @@ public class InventorySpieler implements Listener{
         backMeta.setDisplayName("§4Zurück");
         back.setItemMeta(backMeta);
 
-        List<String> kickLore = new ArrayList();
+        List<String> kickLore = new ArrayList<>();
         if (p.hasPermission("admingui.kick")){
             kickLore.add("§6Permission §7(§a✔§7): §7admingui.kick");
         }else{
@@ -110,7 +110,7 @@ public class InventorySpieler implements Listener{
         tpMeta.setLore(tpLore);
         tp.setItemMeta(tpMeta);
 
-        List<String> commandLore = new ArrayList();
+        List<String> commandLore = new ArrayList<>();
         if (p.hasPermission("admingui.command")){
             commandLore.add("§6Permission §7(§a✔§7): §7admingui.command");
         }else{
@@ -125,7 +125,7 @@ public class InventorySpieler implements Listener{
         command.setItemMeta(commandMeta);
 
 
-        List<String> invseeLore = new ArrayList();
+        List<String> invseeLore = new ArrayList<>();
         if (p.hasPermission("admingui.invsee")){
             invseeLore.add("§6Permission §7(§a✔§7): §7admingui.invsee");
         }else{
@@ -140,7 +140,7 @@ public class InventorySpieler implements Listener{
         invsee.setItemMeta(invseeMeta);
 
 
-        List<String> killLore = new ArrayList();
+        List<String> killLore = new ArrayList<>();
         if (p.hasPermission("admingui.kill")){
             killLore.add("§6Permission §7(§a✔§7): §7admingui.kill");
         }else{
@@ -154,7 +154,7 @@ public class InventorySpieler implements Listener{
         killMeta.setLore(killLore);
         kill.setItemMeta(killMeta);
 
-        List<String> gmLore = new ArrayList();
+        List<String> gmLore = new ArrayList<>();
         if (p.hasPermission("admingui.gm")){
             gmLore.add("§6Permission §7(§a✔§7): §7admingui.gm");
         }else{
@@ -168,7 +168,7 @@ public class InventorySpieler implements Listener{
         gmMeta.setLore(gmLore);
         gm.setItemMeta(gmMeta);
 
-        List<String> ccLore = new ArrayList();
+        List<String> ccLore = new ArrayList<>();
         if (p.hasPermission("admingui.chatclear.one")){
             ccLore.add("§6Permission §7(§a✔§7): §7admingui.chatclear.one");
         }else{
@@ -181,7 +181,7 @@ public class InventorySpieler implements Listener{
         ccMeta.setLore(ccLore);
         cc.setItemMeta(ccMeta);
 
-        List<String> muteLore = new ArrayList();
+        List<String> muteLore = new ArrayList<>();
         if (p.hasPermission("admingui.mute")){
             muteLore.add("§6Permission §7(§a✔§7): §7admingui.mute");
         }else{
@@ -194,7 +194,7 @@ public class InventorySpieler implements Listener{
         muteMeta.setLore(muteLore);
         mute.setItemMeta(muteMeta);
 
-        List<String> rechteLore = new ArrayList();
+        List<String> rechteLore = new ArrayList<>();
         if (p.hasPermission("admingui.rechte")){
             rechteLore.add("§6Permission §7(§a✔§7): §7admingui.rechte");
         }else{
