@@ -1,7 +1,5 @@
 package de.dalbetro.AdminGUI;
 
-import java.io.File;
-
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -15,14 +13,12 @@ public class LoginEvent implements Listener{
 		
 		Player p = e.getPlayer();
 		// The file is read again on every login, so edits to it apply without a reload.
-		File file = main.file;
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(main.file);
 		
 		// Either any value at Ban.<name> or gebannt set to "Ja" bans the player.
 		if(cfg.getString("Ban." + p.getName()) != null || "Ja".equals(cfg.getString("Ban." + p.getName() + ".gebannt"))) {
 			
-		String m;
-		m = cfg.getString("Ban." + p.getName() + ".Grund");
+		String m = cfg.getString("Ban." + p.getName() + ".Grund");
 		e.disallow(PlayerLoginEvent.Result.KICK_BANNED, main.prefix + " §cDu wurdest gebannt!" + "\n\n" + m);
 		
 		}

@@ -1075,8 +1075,7 @@ public class InventorySpieler implements Listener{
             if (getPlayer.containsKey(p.getName())){
                 if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
                     e.setCancelled(true);
-                    String player = getPlayer.get(p.getName());
-                    Player p1 = Bukkit.getPlayer(player);
+                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7hat die Nachricht geschrieben!");
                     p1.chat(m);
                     onChatPlayer.remove(p.getName());
@@ -1187,8 +1186,7 @@ public class InventorySpieler implements Listener{
             if (getPlayer.containsKey(p.getName())){
                 if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
                     e.setCancelled(true);
-                    String player = getPlayer.get(p.getName());
-                	Player p1 = Bukkit.getPlayer(player);
+                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7wurde gebannt!");
                     main.getInstance().setBanned(p1, m);
                     p1.kickPlayer(prefix + " §cDu wurdest gebannt!\n\n" + m);
@@ -1205,8 +1203,7 @@ public class InventorySpieler implements Listener{
         if (onKickPlayer.contains(p.getName())){
             if (getPlayer.containsKey(p.getName())){
                 if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
-                	String player = getPlayer.get(p.getName());
-                	Player p1 = Bukkit.getPlayer(player);
+                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
                     e.setCancelled(true);
                     p1.kickPlayer(m);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7wurde gekickt!");
@@ -1230,8 +1227,7 @@ public class InventorySpieler implements Listener{
         if (onChatPlayer.contains(p.getName())){
             if (getPlayer.containsKey(p.getName())){
                 if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
-                	String player = getPlayer.get(p.getName());
-                    Player p1 = Bukkit.getPlayer(player);
+                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7hat den Command ausgeführt! §8[§a" +  m + "§8]");
                     p1.chat(m);
