@@ -34,7 +34,7 @@ public class InventorySpieler implements Listener{
 	public static Inventory moneyInv = null;
 	
 	// The synchronized ones are also changed by onChat(AsyncPlayerChatEvent), off the server thread.
-	Map<String, String> getPlayer = Collections.synchronizedMap(new HashMap<String, String>());
+	Map<String, String> selectedPlayer = Collections.synchronizedMap(new HashMap<String, String>());
 	ArrayList<String> onKickPlayer = new ArrayList<String>();
 	ArrayList<String> onBanPlayer = new ArrayList<String>();
 	List<String> onChatPlayer = Collections.synchronizedList(new ArrayList<String>());
@@ -226,7 +226,7 @@ public class InventorySpieler implements Listener{
 			if(e.getCurrentItem().getType() == Material.SKULL_ITEM){
 				if(Bukkit.getOnlinePlayers().size() > 1){
 				SkullMeta skullMeta = (SkullMeta)e.getCurrentItem().getItemMeta();
-				getPlayer.put(p.getName(), skullMeta.getOwner());
+				selectedPlayer.put(p.getName(), skullMeta.getOwner());
 				}
 				inv = Bukkit.createInventory(null, 5*9, "§6AdminGUI §8| §6§lSpieler");
 				inv.setItem(0, n);
@@ -286,9 +286,9 @@ public class InventorySpieler implements Listener{
 		if(e.getInventory() != null)
 		if(e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §6§lSpieler")){
 			e.setCancelled(true);
-			if(getPlayer.containsKey(p.getName())){
+			if(selectedPlayer.containsKey(p.getName())){
 				if(Bukkit.getOnlinePlayers().size() > 1){
-				if(Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+				if(Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
 				if(e.getCurrentItem() != null){
 				if(e.getCurrentItem().getType() == Material.REDSTONE){
 					if(e.getCurrentItem().hasItemMeta()){
@@ -314,14 +314,14 @@ public class InventorySpieler implements Listener{
 					if(e.getCurrentItem().hasItemMeta()){
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aInvsee"))
 						if(p.hasPermission("admingui.invsee")){
-							if(Bukkit.getPlayer(getPlayer.get(p.getName())).isOnline()){
+							if(Bukkit.getPlayer(selectedPlayer.get(p.getName())).isOnline()){
 								p.closeInventory();
 								p.sendMessage(prefix + " §7Du hast das Inventar von dem gewählten Spieler geöffnet!");
-								p.openInventory(Bukkit.getPlayer(getPlayer.get(p.getName())).getInventory());
-								getPlayer.put(p.getName(), null);
+								p.openInventory(Bukkit.getPlayer(selectedPlayer.get(p.getName())).getInventory());
+								selectedPlayer.put(p.getName(), null);
 							}else{
 								p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-								getPlayer.put(p.getName(), null);
+								selectedPlayer.put(p.getName(), null);
 								onKickPlayer.remove(p.getName());
 							}
 						}
@@ -330,11 +330,11 @@ public class InventorySpieler implements Listener{
 					if(e.getCurrentItem().hasItemMeta()){
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Zurück")){
 							p.openInventory(main.Menü);
-							getPlayer.put(p.getName(), null);
+							selectedPlayer.put(p.getName(), null);
 					   }else if(e.getCurrentItem().hasItemMeta()){
 							if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§3Mute") && p.hasPermission("admingui.mute")){
 							YamlConfiguration cfg = YamlConfiguration.loadConfiguration(main.file);
-							Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+							Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
 							if(!onMuted.contains(p1.getName())){
 								onMuted.add(p1.getName());
 								p1.sendMessage(prefix + " §7Du wurdest gemuted!");
@@ -357,18 +357,18 @@ public class InventorySpieler implements Listener{
 					if(e.getCurrentItem().hasItemMeta()){
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§9TP"))
 						if(p.hasPermission("admingui.tp")){
-							p.teleport(Bukkit.getPlayer(getPlayer.get(p.getName())).getLocation());
-							p.sendMessage(prefix + " §7Du hast dich zu §6"+getPlayer.get(p.getName())+" §7teleportiert!");
-							getPlayer.put(p.getName(), null);
+							p.teleport(Bukkit.getPlayer(selectedPlayer.get(p.getName())).getLocation());
+							p.sendMessage(prefix + " §7Du hast dich zu §6"+selectedPlayer.get(p.getName())+" §7teleportiert!");
+							selectedPlayer.put(p.getName(), null);
 						}
 					}
 				}else if(e.getCurrentItem().getType() == Material.INK_SACK){
 					if(e.getCurrentItem().hasItemMeta()){
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Kill"))
 						if(p.hasPermission("admingui.kill")){
-							Bukkit.getPlayer(getPlayer.get(p.getName())).setHealth(0);
-							p.sendMessage(prefix + " §7Du hast den Spieler §6"+getPlayer.get(p.getName())+" §7getötet!");
-							getPlayer.put(p.getName(), null);
+							Bukkit.getPlayer(selectedPlayer.get(p.getName())).setHealth(0);
+							p.sendMessage(prefix + " §7Du hast den Spieler §6"+selectedPlayer.get(p.getName())+" §7getötet!");
+							selectedPlayer.put(p.getName(), null);
 							p.closeInventory();
 						}
 					}
@@ -408,7 +408,7 @@ public class InventorySpieler implements Listener{
 					}
 				}else if(e.getCurrentItem().getType() == Material.REDSTONE_BLOCK){
 					if("§cBan".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
-						if(getPlayer.containsKey(p.getName())){
+						if(selectedPlayer.containsKey(p.getName())){
 							if(p.hasPermission("admingui.ban")){
 								onBanPlayer.add(p.getName());
 								p.sendMessage(prefix + " §7Schreibe den Grund in den Chat!");
@@ -423,10 +423,10 @@ public class InventorySpieler implements Listener{
 						if(p.hasPermission("admingui.chatclear.one")){
 							p.closeInventory();
 							for(int i = 0; i < 100;i++){
-								Bukkit.getPlayer(getPlayer.get(p.getName())).sendMessage("");
+								Bukkit.getPlayer(selectedPlayer.get(p.getName())).sendMessage("");
 							}
-							p.sendMessage(prefix + " §7Du hast den Chat von §6"+getPlayer.get(p.getName())+" §7geleert!");
-							Bukkit.getPlayer(getPlayer.get(p.getName())).sendMessage(prefix +" §7Dein Chat wurde geleert!");
+							p.sendMessage(prefix + " §7Du hast den Chat von §6"+selectedPlayer.get(p.getName())+" §7geleert!");
+							Bukkit.getPlayer(selectedPlayer.get(p.getName())).sendMessage(prefix +" §7Dein Chat wurde geleert!");
 						}
 					}
 				}else if(e.getCurrentItem().getType() == Material.DIAMOND_BLOCK){
@@ -487,7 +487,7 @@ public class InventorySpieler implements Listener{
 							mhMeta.setDisplayName("§c-100");
 							minushundert.setItemMeta(mhMeta);
 							
-							int anzahl = (int) main.eco.getBalance(getPlayer.get(p.getName()));
+							int anzahl = (int) main.eco.getBalance(selectedPlayer.get(p.getName()));
 							ItemStack geld = new ItemStack(Material.PAPER);
 							ItemMeta geldMeta = geld.getItemMeta();
 							geldMeta.setDisplayName("§2"+anzahl);
@@ -554,7 +554,7 @@ public class InventorySpieler implements Listener{
 			  } }else{
 				  p.closeInventory();
 				  p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-				  getPlayer.put(p.getName(), null);
+				  selectedPlayer.put(p.getName(), null);
 			  }
 			}else{
 				p.closeInventory();
@@ -589,7 +589,7 @@ public class InventorySpieler implements Listener{
 		if(e.getInventory() != null)
 		if(e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §aGameModes")){
 			e.setCancelled(true);
-			if(getPlayer.containsKey(p.getName()))
+			if(selectedPlayer.containsKey(p.getName()))
 			if(e.getCurrentItem() != null){
 				if(e.getCurrentItem().getType() == Material.BARRIER){
 					if("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
@@ -598,33 +598,33 @@ public class InventorySpieler implements Listener{
 				}else if(e.getCurrentItem().getType() == Material.GRASS){
 					if("§7GameMode §a0".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
-							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SURVIVAL);
-							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §aSurvival §7gesetzt!");
-							getPlayer.put(p.getName(), null);
+							Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.SURVIVAL);
+							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+selectedPlayer.get(p.getName())+" §7auf §aSurvival §7gesetzt!");
+							selectedPlayer.put(p.getName(), null);
 							p.closeInventory();
 						}
 				}else if(e.getCurrentItem().getType() == Material.DIAMOND_BLOCK){
 					if("§7GameMode §c1".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
-							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.CREATIVE);
-							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §cCreative §7gesetzt!");
-							getPlayer.put(p.getName(), null);
+							Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.CREATIVE);
+							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+selectedPlayer.get(p.getName())+" §7auf §cCreative §7gesetzt!");
+							selectedPlayer.put(p.getName(), null);
 							p.closeInventory();
 						}
 				}else if(e.getCurrentItem().getType() == Material.SIGN){
 					if("§7GameMode §e2".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
-							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.ADVENTURE);
-							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §eAdventure §7gesetzt!");
-							getPlayer.put(p.getName(), null);
+							Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.ADVENTURE);
+							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+selectedPlayer.get(p.getName())+" §7auf §eAdventure §7gesetzt!");
+							selectedPlayer.put(p.getName(), null);
 							p.closeInventory();
 						}
 				}else if(e.getCurrentItem().getType() == Material.POTION){
 					if("§7GameMode §f3".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))
 						if(p.hasPermission("admingui.gm")){
-							Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SPECTATOR);
-							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+getPlayer.get(p.getName())+" §7auf §fSpectator §7gesetzt!");
-							getPlayer.put(p.getName(), null);
+							Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.SPECTATOR);
+							p.sendMessage(prefix + " §7Du hast den GameMode von §6"+selectedPlayer.get(p.getName())+" §7auf §fSpectator §7gesetzt!");
+							selectedPlayer.put(p.getName(), null);
 							p.closeInventory();
 						}
 				}
@@ -633,7 +633,7 @@ public class InventorySpieler implements Listener{
 		if(e.getInventory() != null)
 		if(e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §2Geld")){
 			e.setCancelled(true);
-			int anzahl = (int) main.eco.getBalance(getPlayer.get(p.getName()));
+			int anzahl = (int) main.eco.getBalance(selectedPlayer.get(p.getName()));
 			final ItemStack geld = new ItemStack(Material.PAPER);
 			ItemMeta geldMeta = geld.getItemMeta();
 			geldMeta.setDisplayName("§2"+anzahl);
@@ -641,49 +641,49 @@ public class InventorySpieler implements Listener{
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.STONE_BUTTON){
 				if(e.getCurrentItem().hasItemMeta()){
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+1")){
-					main.eco.depositPlayer(getPlayer.get(p.getName()), 1D);
+					main.eco.depositPlayer(selectedPlayer.get(p.getName()), 1D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
 							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+10")){
-					main.eco.depositPlayer(getPlayer.get(p.getName()), 10D);
+					main.eco.depositPlayer(selectedPlayer.get(p.getName()), 10D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
 							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+100")){
-					main.eco.depositPlayer(getPlayer.get(p.getName()), 100D);
+					main.eco.depositPlayer(selectedPlayer.get(p.getName()), 100D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
 							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-1")){
-					main.eco.withdrawPlayer(getPlayer.get(p.getName()), 1D);
+					main.eco.withdrawPlayer(selectedPlayer.get(p.getName()), 1D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
 							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-10")){
-					main.eco.withdrawPlayer(getPlayer.get(p.getName()), 10D);
+					main.eco.withdrawPlayer(selectedPlayer.get(p.getName()), 10D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
 							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-100")){
-					main.eco.withdrawPlayer(getPlayer.get(p.getName()), 100D);
+					main.eco.withdrawPlayer(selectedPlayer.get(p.getName()), 100D);
 					Bukkit.getScheduler().runTaskLater(main.getInstance(), new Runnable(){
 						public void run(){
 							e.getInventory().setItem(22, geld);
 						}
 					}, 2L);
 				}
-				geldMeta.setDisplayName("§2"+(int) main.eco.getBalance(getPlayer.get(p.getName())));
+				geldMeta.setDisplayName("§2"+(int) main.eco.getBalance(selectedPlayer.get(p.getName())));
 				geld.setItemMeta(geldMeta);
 				}
 			}else if(e.getCurrentItem() != null){
@@ -702,18 +702,18 @@ public class InventorySpieler implements Listener{
 		String m = e.getMessage();
 		m = ChatColor.translateAlternateColorCodes('&', m);
 		if(onChatPlayer.contains(p.getName())){
-			if(getPlayer.containsKey(p.getName())){
-				if(Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+			if(selectedPlayer.containsKey(p.getName())){
+				if(Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
 					e.setCancelled(true);
-					Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+					Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler §6"+p1.getName()+" §7hat die Nachricht geschrieben!");
 					p1.chat(m);
 					onChatPlayer.remove(p.getName());
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 				}else{
 					e.setCancelled(true);
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 					onChatPlayer.remove(p.getName());
 				}
 			}else{
@@ -721,8 +721,8 @@ public class InventorySpieler implements Listener{
 			}
 		}
 		if(onPermsPlus.contains(p.getName())){
-		if(getPlayer.containsKey(p.getName())){
-		Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+		if(selectedPlayer.containsKey(p.getName())){
+		Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
 		if(p1 != null){
 		e.setCancelled(true);
 		// Chat arrives off the server thread, so the command runs on the next tick.
@@ -732,20 +732,20 @@ public class InventorySpieler implements Listener{
 			}
 		});
 		onPermsPlus.remove(p.getName());
-		getPlayer.put(p.getName(), null);
+		selectedPlayer.put(p.getName(), null);
 		p.sendMessage(prefix+" §7Du hast dem Spieler §6"+p1.getName()+" §7die Permission §a"+e.getMessage()+" §7hinzugefügt!");
 		 }else{
 			p.sendMessage(prefix+" §7Der ausgewählte Spieler ist nicht mehr online!");  
 			onPermsPlus.remove(p.getName());
-			getPlayer.put(p.getName(), null);
+			selectedPlayer.put(p.getName(), null);
 		 }
 		}else{
 		 onPermsPlus.remove(p.getName());	
 		}
 		}
 		if(onPermsMinus.contains(p.getName())){
-			if(getPlayer.containsKey(p.getName())){
-		    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+			if(selectedPlayer.containsKey(p.getName())){
+		    Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
 		    if(p1 != null){
 		    	e.setCancelled(true);
 				Bukkit.getScheduler().runTask(main.getInstance(), new Runnable(){
@@ -754,12 +754,12 @@ public class InventorySpieler implements Listener{
 					}
 				});
 				onPermsMinus.remove(p.getName());
-				getPlayer.put(p.getName(), null);
+				selectedPlayer.put(p.getName(), null);
 				p.sendMessage(prefix+" §7Du hast dem Spieler §6"+p1.getName()+" §7die Permission §c"+e.getMessage()+" §7weggenommen!");
 		    }else{
 				p.sendMessage(prefix+" §7Der ausgewählte Spieler ist nicht mehr online!");  
 				onPermsMinus.remove(p.getName());
-				getPlayer.put(p.getName(), null);
+				selectedPlayer.put(p.getName(), null);
 			 } 
 		    }else{
 		    	onPermsMinus.remove(p.getName());	
@@ -779,36 +779,36 @@ public class InventorySpieler implements Listener{
 		String m = e.getMessage();
 		m = ChatColor.translateAlternateColorCodes('&', m);
 		if(onBanPlayer.contains(p.getName())){
-			if(getPlayer.containsKey(p.getName())){
-				if(Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+			if(selectedPlayer.containsKey(p.getName())){
+				if(Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
 					e.setCancelled(true);
-					Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+					Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler §6"+p1.getName()+" §7wurde gebannt!");
 					main.getInstance().setBanned(p1, m);
 					p1.kickPlayer(prefix + " §cDu wurdest gebannt!\n\n" + m);
 					onBanPlayer.remove(p.getName());
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 				}else{
 					e.setCancelled(true);
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 					onBanPlayer.remove(p.getName());
 				}
 			}
 		}
 		if(onKickPlayer.contains(p.getName())){
-			if(getPlayer.containsKey(p.getName())){
-				if(Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
-					Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+			if(selectedPlayer.containsKey(p.getName())){
+				if(Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
+					Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
 					e.setCancelled(true);
 					p1.kickPlayer(m);
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler §6"+p1.getName()+" §7wurde gekickt!");
 					onKickPlayer.remove(p.getName());
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 				}else{
 					e.setCancelled(true);
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 					onKickPlayer.remove(p.getName());
 				}
 			}
@@ -821,18 +821,18 @@ public class InventorySpieler implements Listener{
 		String m = e.getMessage();
 		m = ChatColor.translateAlternateColorCodes('&', m);
 		if(onChatPlayer.contains(p.getName())){
-			if(getPlayer.containsKey(p.getName())){
-				if(Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
-					Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+			if(selectedPlayer.containsKey(p.getName())){
+				if(Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
+					Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
 					e.setCancelled(true);
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler §6"+p1.getName()+" §7hat den Command ausgeführt! §8[§a"+m+"§8]");
 					p1.chat(m);
 					onChatPlayer.remove(p.getName());
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 				}else{
 					e.setCancelled(true);
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 					onChatPlayer.remove(p.getName());
 				}
 			}

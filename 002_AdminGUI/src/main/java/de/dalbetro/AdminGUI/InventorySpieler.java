@@ -38,7 +38,7 @@ public class InventorySpieler implements Listener{
     public static Inventory xpInv = null;
 
     // The synchronized ones are also changed by onChat(AsyncPlayerChatEvent), off the server thread.
-    public static Map<String, String> getPlayer = Collections.synchronizedMap(new HashMap<>());
+    public static Map<String, String> selectedPlayer = Collections.synchronizedMap(new HashMap<>());
 
     ArrayList<String> onKickPlayer = new ArrayList<>();
     ArrayList<String> onBanPlayer = new ArrayList<>();
@@ -304,7 +304,7 @@ public class InventorySpieler implements Listener{
                     if (e.getCurrentItem().getType() == Material.SKULL_ITEM){
                         if (Bukkit.getOnlinePlayers().size() > 1){
                             SkullMeta skullMeta = (SkullMeta) e.getCurrentItem().getItemMeta();
-                            getPlayer.put(p.getName(), skullMeta.getOwner());
+                            selectedPlayer.put(p.getName(), skullMeta.getOwner());
                         }
                         inv = Bukkit.createInventory(null, 45, "§6AdminGUI §8| §6§lSpieler");
                         inv.setItem(0, n);
@@ -368,9 +368,9 @@ public class InventorySpieler implements Listener{
                 if (e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §6§lSpieler")){
                     e.setCancelled(true);
                     main.inInv.add(p.getName());
-                    if (getPlayer.containsKey(p.getName())){
+                    if (selectedPlayer.containsKey(p.getName())){
                         if (Bukkit.getOnlinePlayers().size() > 1){
-                            if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+                            if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
                                 if (e.getCurrentItem() != null){
                                     if (e.getCurrentItem().getType() == Material.REDSTONE){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cKick") && p.hasPermission("admingui.kick")){
@@ -386,14 +386,14 @@ public class InventorySpieler implements Listener{
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.CHEST){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aInvsee") && p.hasPermission("admingui.invsee")){
-                                            if (Bukkit.getPlayer(getPlayer.get(p.getName())).isOnline()){
+                                            if (Bukkit.getPlayer(selectedPlayer.get(p.getName())).isOnline()){
                                                 p.closeInventory();
                                                 p.sendMessage(prefix + " §7Du hast das Inventar von dem gewählten Spieler geöffnet!");
-                                                p.openInventory(Bukkit.getPlayer(getPlayer.get(p.getName())).getInventory());
-                                                getPlayer.put(p.getName(), null);
+                                                p.openInventory(Bukkit.getPlayer(selectedPlayer.get(p.getName())).getInventory());
+                                                selectedPlayer.put(p.getName(), null);
                                             }else{
                                                 p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                                                getPlayer.put(p.getName(), null);
+                                                selectedPlayer.put(p.getName(), null);
                                                 onKickPlayer.remove(p.getName());
                                             }
                                         }
@@ -405,11 +405,11 @@ public class InventorySpieler implements Listener{
                                                 p.closeInventory();
                                                 p.openInventory(main.Menü);
                                             }
-                                            getPlayer.put(p.getName(), null);
+                                            selectedPlayer.put(p.getName(), null);
                                         }
                                         else if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§3Mute")){
                                             YamlConfiguration cfg = YamlConfiguration.loadConfiguration(main.file);
-                                            Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+                                            Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                                             if (p.hasPermission("admingui.mute")){
                                                 if (!onMuted.contains(p1.getName())){
                                                     onMuted.add(p1.getName());
@@ -451,9 +451,9 @@ public class InventorySpieler implements Listener{
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.INK_SACK){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Kill") && p.hasPermission("admingui.kill")){
-                                            Bukkit.getPlayer(getPlayer.get(p.getName())).setHealth(0.0);
-                                            p.sendMessage(prefix + " §7Du hast den Spieler §6" + getPlayer.get(p.getName()) + " §7getötet!");
-                                            getPlayer.put(p.getName(), null);
+                                            Bukkit.getPlayer(selectedPlayer.get(p.getName())).setHealth(0.0);
+                                            p.sendMessage(prefix + " §7Du hast den Spieler §6" + selectedPlayer.get(p.getName()) + " §7getötet!");
+                                            selectedPlayer.put(p.getName(), null);
                                             p.closeInventory();
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.GRASS){
@@ -487,7 +487,7 @@ public class InventorySpieler implements Listener{
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.REDSTONE_BLOCK){
                                         if ("§cBan".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
-                                            if (getPlayer.containsKey(p.getName())){
+                                            if (selectedPlayer.containsKey(p.getName())){
                                                 if (p.hasPermission("admingui.ban")){
                                                     onBanPlayer.add(p.getName());
                                                     p.sendMessage(prefix + " §7Schreibe den Grund in den Chat!");
@@ -502,10 +502,10 @@ public class InventorySpieler implements Listener{
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§5ChatClear") && p.hasPermission("admingui.chatclear.one")){
                                             p.closeInventory();
                                             for (int i = 0; i < 100; i++){
-                                                Bukkit.getPlayer(getPlayer.get(p.getName())).sendMessage("");
+                                                Bukkit.getPlayer(selectedPlayer.get(p.getName())).sendMessage("");
                                             }
-                                            p.sendMessage(prefix + " §7Du hast den Chat von §6" + getPlayer.get(p.getName()) +" §7geleert!");
-                                            Bukkit.getPlayer(getPlayer.get(p.getName())).sendMessage(prefix + " §7Dein Chat wurde geleert!");
+                                            p.sendMessage(prefix + " §7Du hast den Chat von §6" + selectedPlayer.get(p.getName()) +" §7geleert!");
+                                            Bukkit.getPlayer(selectedPlayer.get(p.getName())).sendMessage(prefix + " §7Dein Chat wurde geleert!");
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.DIAMOND_BLOCK){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§1Rechte") && p.hasPermission("admingui.rechte")){
@@ -563,7 +563,7 @@ public class InventorySpieler implements Listener{
                                                 mhMeta.setDisplayName("§c-100");
                                                 minushundert.setItemMeta(mhMeta);
 
-                                                int anzahl = (int)main.eco.getBalance(getPlayer.get(p.getName()));
+                                                int anzahl = (int)main.eco.getBalance(selectedPlayer.get(p.getName()));
                                                 ItemStack geld = new ItemStack(Material.PAPER);
                                                 ItemMeta geldMeta = geld.getItemMeta();
                                                 geldMeta.setDisplayName("§2" + anzahl);
@@ -630,23 +630,23 @@ public class InventorySpieler implements Listener{
                                     }else if (e.getCurrentItem().getType() == Material.ENDER_CHEST){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§8EnderChest") && p.hasPermission("admingui.enderchest")){
                                             p.closeInventory();
-                                            p.openInventory(Bukkit.getPlayer(getPlayer.get(p.getName())).getEnderChest());
-                                            p.sendMessage(prefix + " §7Du hast die EnderChest von §6" + getPlayer.get(p.getName()) +" §7geöffnet!");
-                                            getPlayer.put(p.getName(), null);
+                                            p.openInventory(Bukkit.getPlayer(selectedPlayer.get(p.getName())).getEnderChest());
+                                            p.sendMessage(prefix + " §7Du hast die EnderChest von §6" + selectedPlayer.get(p.getName()) +" §7geöffnet!");
+                                            selectedPlayer.put(p.getName(), null);
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.POTION){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§dHeilen") && p.hasPermission("admingui.heilen")){
                                             p.closeInventory();
-                                            p.sendMessage(prefix + " §7Du hast §6" + getPlayer.get(p.getName()) + " §7geheilt!");
-                                            Bukkit.getPlayer(getPlayer.get(p.getName())).setHealth(20.0);
-                                            getPlayer.put(p.getName(), null);
+                                            p.sendMessage(prefix + " §7Du hast §6" + selectedPlayer.get(p.getName()) + " §7geheilt!");
+                                            Bukkit.getPlayer(selectedPlayer.get(p.getName())).setHealth(20.0);
+                                            selectedPlayer.put(p.getName(), null);
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.COOKED_BEEF){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6§lFüttern") && p.hasPermission("admingui.feed")){
                                             p.closeInventory();
-                                            p.sendMessage(prefix + " §7Du hast §6" + getPlayer.get(p.getName()) + " §7gefüttert!");
-                                            Bukkit.getPlayer(getPlayer.get(p.getName())).setFoodLevel(20);
-                                            getPlayer.put(p.getName(), null);
+                                            p.sendMessage(prefix + " §7Du hast §6" + selectedPlayer.get(p.getName()) + " §7gefüttert!");
+                                            Bukkit.getPlayer(selectedPlayer.get(p.getName())).setFoodLevel(20);
+                                            selectedPlayer.put(p.getName(), null);
                                         }
                                     }else if (e.getCurrentItem().getType() == Material.BLAZE_POWDER){
                                         if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§eEntflammen") && p.hasPermission("admingui.fire")){
@@ -667,7 +667,7 @@ public class InventorySpieler implements Listener{
                                             minusMeta.setDisplayName("§c-1");
                                             minus.setItemMeta(minusMeta);
 
-                                            int i = Bukkit.getPlayer(getPlayer.get(p.getName())).getLevel();
+                                            int i = Bukkit.getPlayer(selectedPlayer.get(p.getName())).getLevel();
                                             ItemStack lvl = new ItemStack(Material.EXP_BOTTLE);
                                             ItemMeta lvlMeta = lvl.getItemMeta();
                                             lvlMeta.setDisplayName("§b" + i);
@@ -712,7 +712,7 @@ public class InventorySpieler implements Listener{
                             }else {
                                 p.closeInventory();
                                 p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                                getPlayer.put(p.getName(), null);
+                                selectedPlayer.put(p.getName(), null);
                             }
                         }else {
                             p.closeInventory();
@@ -727,16 +727,16 @@ public class InventorySpieler implements Listener{
                     if (e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §bLevel")){
                         main.inInv.add(p.getName());
                         e.setCancelled(true);
-                        if (getPlayer.containsKey(p.getName())){
+                        if (selectedPlayer.containsKey(p.getName())){
                             if (Bukkit.getOnlinePlayers().size() > 1){
-                                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
-                                    int i = Bukkit.getPlayer(getPlayer.get(p.getName())).getLevel();
+                                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
+                                    int i = Bukkit.getPlayer(selectedPlayer.get(p.getName())).getLevel();
                                     if (e.getCurrentItem() != null){
                                         if (e.getCurrentItem().hasItemMeta()){
                                             if (p.hasPermission("admingui.level")){
                                                 if (e.getCurrentItem().getType() == Material.STONE_BUTTON){
                                                     if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+1")){
-                                                        Bukkit.getPlayer(getPlayer.get(p.getName())).setLevel(Bukkit.getPlayer(getPlayer.get(p.getName())).getLevel() + 1);
+                                                        Bukkit.getPlayer(selectedPlayer.get(p.getName())).setLevel(Bukkit.getPlayer(selectedPlayer.get(p.getName())).getLevel() + 1);
                                                         ItemStack lvl = new ItemStack(Material.EXP_BOTTLE);
                                                         ItemMeta lvlMeta = lvl.getItemMeta();
                                                         lvlMeta.setDisplayName("§b" + (i + 1));
@@ -744,7 +744,7 @@ public class InventorySpieler implements Listener{
                                                         e.getInventory().setItem(13, lvl);
 
                                                     }else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-1")){
-                                                        Bukkit.getPlayer(getPlayer.get(p.getName())).setLevel(Bukkit.getPlayer(getPlayer.get(p.getName())).getLevel() - 1);
+                                                        Bukkit.getPlayer(selectedPlayer.get(p.getName())).setLevel(Bukkit.getPlayer(selectedPlayer.get(p.getName())).getLevel() - 1);
                                                         ItemStack lvl = new ItemStack(Material.EXP_BOTTLE);
                                                         ItemMeta lvlMeta = lvl.getItemMeta();
                                                         lvlMeta.setDisplayName("§b" + (i - 1));
@@ -772,7 +772,7 @@ public class InventorySpieler implements Listener{
                                 }else {
                                     p.closeInventory();
                                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                                    getPlayer.put(p.getName(), null);
+                                    selectedPlayer.put(p.getName(), null);
                                 }
                             }else {
                                 p.closeInventory();
@@ -787,21 +787,21 @@ public class InventorySpieler implements Listener{
                     if (e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §9TP")){
                         main.inInv.add(p.getName());
                         e.setCancelled(true);
-                        if (getPlayer.containsKey(p.getName())){
+                        if (selectedPlayer.containsKey(p.getName())){
                             if (Bukkit.getOnlinePlayers().size() > 1){
-                                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+                                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
                                     if (e.getCurrentItem() != null){
                                         if (e.getCurrentItem().getType() == Material.BED){
                                             if ("§7Spieler zu Dir".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 p.closeInventory();
-                                                Bukkit.getPlayer(getPlayer.get(p.getName())).teleport(p);
-                                                p.sendMessage(prefix + " §6" + getPlayer.get(p.getName()) + " §7ist nun bei dir!");
+                                                Bukkit.getPlayer(selectedPlayer.get(p.getName())).teleport(p);
+                                                p.sendMessage(prefix + " §6" + selectedPlayer.get(p.getName()) + " §7ist nun bei dir!");
                                             }
                                         }else if (e.getCurrentItem().getType() == Material.EYE_OF_ENDER){
                                             if ("§7Du zu Spieler".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
                                                 p.closeInventory();
-                                                p.teleport(Bukkit.getPlayer(getPlayer.get(p.getName())));
-                                                p.sendMessage(prefix + " §7Du bist nun bei §6" + getPlayer.get(p.getName()) + "§7!");
+                                                p.teleport(Bukkit.getPlayer(selectedPlayer.get(p.getName())));
+                                                p.sendMessage(prefix + " §7Du bist nun bei §6" + selectedPlayer.get(p.getName()) + "§7!");
                                             }
                                         }else if (e.getCurrentItem().getType() == Material.BARRIER){
                                             if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
@@ -821,7 +821,7 @@ public class InventorySpieler implements Listener{
                                 }else {
                                     p.closeInventory();
                                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                                    getPlayer.put(p.getName(), null);
+                                    selectedPlayer.put(p.getName(), null);
                                 }
                             }else {
                                 p.closeInventory();
@@ -837,9 +837,9 @@ public class InventorySpieler implements Listener{
                     if (e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §1Rechte")){
                         main.inInv.add(p.getName());
                         e.setCancelled(true);
-                        if (getPlayer.containsKey(p.getName())){
+                        if (selectedPlayer.containsKey(p.getName())){
                             if (Bukkit.getOnlinePlayers().size() > 1){
-                                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+                                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
 
                                     if (e.getCurrentItem() != null){
                                         if (e.getCurrentItem().getType() == Material.POWERED_MINECART){
@@ -872,7 +872,7 @@ public class InventorySpieler implements Listener{
                                 }else {
                                     p.closeInventory();
                                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                                    getPlayer.put(p.getName(), null);
+                                    selectedPlayer.put(p.getName(), null);
                                 }
                             }else {
                                 p.closeInventory();
@@ -887,9 +887,9 @@ public class InventorySpieler implements Listener{
                     if (e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §aGameModes")){
                         main.inInv.add(p.getName());
                         e.setCancelled(true);
-                        if (getPlayer.containsKey(p.getName())){
+                        if (selectedPlayer.containsKey(p.getName())){
                             if (Bukkit.getOnlinePlayers().size() > 1){
-                                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+                                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
                                     if (e.getCurrentItem() != null) {
                                         if (e.getCurrentItem().getType() == Material.BARRIER) {
                                             if ("§4Zurück".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
@@ -902,30 +902,30 @@ public class InventorySpieler implements Listener{
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.GRASS) {
                                             if ("§7GameMode §a0".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
-                                                Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SURVIVAL);
-                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §aSurvival §7gesetzt!");
-                                                getPlayer.put(p.getName(), null);
+                                                Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.SURVIVAL);
+                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + selectedPlayer.get(p.getName()) + " §7auf §aSurvival §7gesetzt!");
+                                                selectedPlayer.put(p.getName(), null);
                                                 p.closeInventory();
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.DIAMOND_BLOCK) {
                                             if ("§7GameMode §c1".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
-                                                Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.CREATIVE);
-                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §cCreative §7gesetzt!");
-                                                getPlayer.put(p.getName(), null);
+                                                Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.CREATIVE);
+                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + selectedPlayer.get(p.getName()) + " §7auf §cCreative §7gesetzt!");
+                                                selectedPlayer.put(p.getName(), null);
                                                 p.closeInventory();
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.SIGN) {
                                             if ("§7GameMode §e2".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
-                                                Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.ADVENTURE);
-                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §eAdventure §7gesetzt!");
-                                                getPlayer.put(p.getName(), null);
+                                                Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.ADVENTURE);
+                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + selectedPlayer.get(p.getName()) + " §7auf §eAdventure §7gesetzt!");
+                                                selectedPlayer.put(p.getName(), null);
                                                 p.closeInventory();
                                             }
                                         } else if (e.getCurrentItem().getType() == Material.POTION) {
                                             if ("§7GameMode §f3".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()) && p.hasPermission("admingui.gm")) {
-                                                Bukkit.getPlayer(getPlayer.get(p.getName())).setGameMode(GameMode.SPECTATOR);
-                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + getPlayer.get(p.getName()) + " §7auf §fSpectator §7gesetzt!");
-                                                getPlayer.put(p.getName(), null);
+                                                Bukkit.getPlayer(selectedPlayer.get(p.getName())).setGameMode(GameMode.SPECTATOR);
+                                                p.sendMessage(prefix + " §7Du hast den GameMode von §6" + selectedPlayer.get(p.getName()) + " §7auf §fSpectator §7gesetzt!");
+                                                selectedPlayer.put(p.getName(), null);
                                                 p.closeInventory();
                                             }
                                         }
@@ -933,7 +933,7 @@ public class InventorySpieler implements Listener{
                                 }else {
                                     p.closeInventory();
                                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                                    getPlayer.put(p.getName(), null);
+                                    selectedPlayer.put(p.getName(), null);
                                 }
                             }else {
                                 p.closeInventory();
@@ -949,12 +949,12 @@ public class InventorySpieler implements Listener{
                     if (e.getInventory().getName().equalsIgnoreCase("§6AdminGUI §8| §2Geld")){
                         main.inInv.add(p.getName());
                         e.setCancelled(true);
-                        int anzahl = (int) main.eco.getBalance(getPlayer.get(p.getName()));
+                        int anzahl = (int) main.eco.getBalance(selectedPlayer.get(p.getName()));
                         if (e.getCurrentItem() != null){
                             if (e.getCurrentItem().getType() == Material.STONE_BUTTON){
                                 if (e.getCurrentItem().hasItemMeta() && p.hasPermission("admingui.money")){
                                     if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+1")){
-                                        main.eco.depositPlayer(getPlayer.get(p.getName()), 1.0);
+                                        main.eco.depositPlayer(selectedPlayer.get(p.getName()), 1.0);
                                         anzahl++;
 
                                         ItemStack geld = new ItemStack(Material.PAPER);
@@ -968,7 +968,7 @@ public class InventorySpieler implements Listener{
                                             }
                                         }, 2);
                                     }else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+10")){
-                                        main.eco.depositPlayer(getPlayer.get(p.getName()), 10.0);
+                                        main.eco.depositPlayer(selectedPlayer.get(p.getName()), 10.0);
                                         anzahl += 10;
 
                                         ItemStack geld = new ItemStack(Material.PAPER);
@@ -983,7 +983,7 @@ public class InventorySpieler implements Listener{
                                         }, 2);
 
                                     }else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+100")){
-                                        main.eco.depositPlayer(getPlayer.get(p.getName()), 100.0);
+                                        main.eco.depositPlayer(selectedPlayer.get(p.getName()), 100.0);
                                         anzahl += 100;
 
                                         ItemStack geld = new ItemStack(Material.PAPER);
@@ -998,7 +998,7 @@ public class InventorySpieler implements Listener{
                                         }, 2);
 
                                     }else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-1")){
-                                        main.eco.withdrawPlayer(getPlayer.get(p.getName()), 1.0);
+                                        main.eco.withdrawPlayer(selectedPlayer.get(p.getName()), 1.0);
                                         anzahl--;
 
                                         ItemStack geld = new ItemStack(Material.PAPER);
@@ -1013,7 +1013,7 @@ public class InventorySpieler implements Listener{
                                         }, 2);
 
                                     }else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-10")){
-                                        main.eco.withdrawPlayer(getPlayer.get(p.getName()), 10.0);
+                                        main.eco.withdrawPlayer(selectedPlayer.get(p.getName()), 10.0);
                                         anzahl -= 10;
 
                                         ItemStack geld = new ItemStack(Material.PAPER);
@@ -1028,7 +1028,7 @@ public class InventorySpieler implements Listener{
                                         }, 2);
 
                                     }else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c-100")){
-                                        main.eco.withdrawPlayer(getPlayer.get(p.getName()), 100.0);
+                                        main.eco.withdrawPlayer(selectedPlayer.get(p.getName()), 100.0);
                                         anzahl -= 100;
 
                                         ItemStack geld = new ItemStack(Material.PAPER);
@@ -1072,26 +1072,26 @@ public class InventorySpieler implements Listener{
 
         m = ChatColor.translateAlternateColorCodes('&', m);
         if (onChatPlayer.contains(p.getName())){
-            if (getPlayer.containsKey(p.getName())){
-                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+            if (selectedPlayer.containsKey(p.getName())){
+                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
                     e.setCancelled(true);
-                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+                    Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7hat die Nachricht geschrieben!");
                     p1.chat(m);
                     onChatPlayer.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                 }else {
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                     onChatPlayer.remove(p.getName());
                 }
             }else {
                 p.closeInventory();
             }
         }if (onBurnPlayer.contains(p.getName())){
-            if (getPlayer.containsKey(p.getName())){
-                Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+            if (selectedPlayer.containsKey(p.getName())){
+                Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                 if (p1 != null){
                     e.setCancelled(true);
                     try {
@@ -1104,7 +1104,7 @@ public class InventorySpieler implements Listener{
                             }
                         });
                         onBurnPlayer.remove(p.getName());
-                        getPlayer.put(p.getName(), null);
+                        selectedPlayer.put(p.getName(), null);
                     }catch (NumberFormatException e2){
                         p.sendMessage(prefix + " §7Bitte benutze eine gültige Zahl!");
                     }
@@ -1112,15 +1112,15 @@ public class InventorySpieler implements Listener{
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
                     onBurnPlayer.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                 }
             }else {
                 onPermsPlus.remove(p.getName());
             }
         }
         if (onPermsPlus.contains(p.getName())){
-            if (getPlayer.containsKey(p.getName())){
-                Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+            if (selectedPlayer.containsKey(p.getName())){
+                Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                 if (p1 != null){
                     e.setCancelled(true);
                     // Chat arrives off the server thread, so the command runs on the next tick.
@@ -1131,21 +1131,21 @@ public class InventorySpieler implements Listener{
                         }
                     });
                     onPermsPlus.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                     p.sendMessage(prefix + " §7Du hast dem Spieler §6" + p1.getName() + " §7die Permission §a" + e.getMessage() + " §7hinzugefügt!");
                 }else {
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
                     onPermsPlus.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                 }
             }else {
                 onPermsPlus.remove(p.getName());
             }
         }
         if (onPermsMinus.contains(p.getName())){
-            if (getPlayer.containsKey(p.getName())){
-                Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+            if (selectedPlayer.containsKey(p.getName())){
+                Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                 if (p1 != null){
                     e.setCancelled(true);
                     Bukkit.getScheduler().runTask(main.getInstance(), new Runnable() {
@@ -1155,13 +1155,13 @@ public class InventorySpieler implements Listener{
                         }
                     });
                     onPermsMinus.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                     p.sendMessage(prefix + " §7Du hast dem Spieler §6" + p1.getName() + " §7die Permission §c" + e.getMessage() + " §7weggenommen!");
                 }else {
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
                     onPermsMinus.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                 }
             }else {
                 onPermsMinus.remove(p.getName());
@@ -1183,36 +1183,36 @@ public class InventorySpieler implements Listener{
         String m = e.getMessage();
         m = ChatColor.translateAlternateColorCodes('&', m);
         if (onBanPlayer.contains(p.getName())){
-            if (getPlayer.containsKey(p.getName())){
-                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
+            if (selectedPlayer.containsKey(p.getName())){
+                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
                     e.setCancelled(true);
-                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+                    Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7wurde gebannt!");
                     main.getInstance().setBanned(p1, m);
                     p1.kickPlayer(prefix + " §cDu wurdest gebannt!\n\n" + m);
                     onBanPlayer.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                 }else {
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                     onBanPlayer.remove(p.getName());
                 }
             }
         }
         if (onKickPlayer.contains(p.getName())){
-            if (getPlayer.containsKey(p.getName())){
-                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
-                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+            if (selectedPlayer.containsKey(p.getName())){
+                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
+                    Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                     e.setCancelled(true);
                     p1.kickPlayer(m);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7wurde gekickt!");
                     onKickPlayer.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                 }else {
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                     onKickPlayer.remove(p.getName());
                 }
             }
@@ -1225,18 +1225,18 @@ public class InventorySpieler implements Listener{
         String m = e.getMessage();
         m = ChatColor.translateAlternateColorCodes('&', m);
         if (onChatPlayer.contains(p.getName())){
-            if (getPlayer.containsKey(p.getName())){
-                if (Bukkit.getPlayer(getPlayer.get(p.getName())) != null){
-                    Player p1 = Bukkit.getPlayer(getPlayer.get(p.getName()));
+            if (selectedPlayer.containsKey(p.getName())){
+                if (Bukkit.getPlayer(selectedPlayer.get(p.getName())) != null){
+                    Player p1 = Bukkit.getPlayer(selectedPlayer.get(p.getName()));
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler §6" + p1.getName() + " §7hat den Command ausgeführt! §8[§a" +  m + "§8]");
                     p1.chat(m);
                     onChatPlayer.remove(p.getName());
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                 }else {
                     e.setCancelled(true);
                     p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
-                    getPlayer.put(p.getName(), null);
+                    selectedPlayer.put(p.getName(), null);
                     onChatPlayer.remove(p.getName());
                 }
             }

@@ -44,9 +44,9 @@ public class main extends JavaPlugin implements Listener{
 	
 	/**
 	 * The field initializer copies the reference, so this is the same map object as
-	 * InventorySpieler.getPlayer and every change through either name is shared.
+	 * InventorySpieler.selectedPlayer and every change through either name is shared.
 	 */
-	Map<String, String> getPlayer = InventorySpieler.getPlayer;
+	Map<String, String> selectedPlayer = InventorySpieler.selectedPlayer;
 	
 	public static Economy eco = null;
 	
@@ -56,15 +56,15 @@ public class main extends JavaPlugin implements Listener{
 	 * closes and keeps the key but maps it to null. While the target is still online it does
 	 * nothing.
 	 */
-	public void Vorlage(Player p, HashMap<String, String> getPlayer) {
-		if(getPlayer.containsKey(p.getName())) {
+	public void Vorlage(Player p, HashMap<String, String> selectedPlayer) {
+		if(selectedPlayer.containsKey(p.getName())) {
 			if(Bukkit.getOnlinePlayers().size() > 1) {
-				if(Bukkit.getPlayer(getPlayer.get(p.getName())) == null) {
+				if(Bukkit.getPlayer(selectedPlayer.get(p.getName())) == null) {
 					p.closeInventory();
 					p.sendMessage(prefix + " §7Der ausgewählte Spieler ist nicht mehr online!");
 					// The key stays in the map with a null value, so a later containsKey check
 					// still succeeds for this admin.
-					getPlayer.put(p.getName(), null);
+					selectedPlayer.put(p.getName(), null);
 				}
 			} else {
 				p.closeInventory();
