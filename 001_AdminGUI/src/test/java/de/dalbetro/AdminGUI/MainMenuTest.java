@@ -7,7 +7,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** J5 Zurück, J6 Server and J7 Spieler in the main menu. */
+/** Zurück, Server and Spieler in the main menu. */
 class MainMenuTest extends ServerFixture {
 
 	@Test

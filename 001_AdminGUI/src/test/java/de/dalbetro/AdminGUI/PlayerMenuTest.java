@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J17 to J28, J34 and J35: the player menu and its tools, as both parts have them. */
+/** The player menu and its tools, as both parts have them. */
 class PlayerMenuTest extends ServerFixture {
 
 	@Test

@@ -15,7 +15,7 @@ import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** J8 to J14, the tools of the server menu. */
+/** The tools of the server menu. */
 class ServerMenuTest extends ServerFixture {
 
 	@Test

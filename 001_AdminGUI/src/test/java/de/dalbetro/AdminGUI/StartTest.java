@@ -15,7 +15,7 @@ import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** J1 enable and disable, J2 the command, J36 the bookkeeping of open menus. */
+/** Enable and disable, the command, and the bookkeeping of open menus. */
 class StartTest extends ServerFixture {
 
 	@Test

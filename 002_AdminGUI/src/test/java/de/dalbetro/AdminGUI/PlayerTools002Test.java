@@ -9,7 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** 002's player tools: the TP menu (J22), Rechte's Zurück (J27), Geld without economy (J28), J29 to J33. */
+/** 002's player tools: the TP menu, Rechte's Zurück, Geld without economy, EnderChest, Heilen, Füttern, Entflammen and Level. */
 class PlayerTools002Test extends ServerFixture {
 
 	@Test

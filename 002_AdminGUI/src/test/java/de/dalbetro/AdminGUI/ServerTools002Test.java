@@ -13,7 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** 002's commands and server tools: J3 help, J4 unban, J6's two more tools, J15, J16. */
+/** 002's commands and server tools: the help, unban, and the Difficulty and RawMessage tools. */
 class ServerTools002Test extends ServerFixture {
 
 	static final List<String> HELP = List.of("§8§m--------§7[§6AdminGUI§7]§8§m------------", "",
